@@ -1,0 +1,7 @@
+package com.google.android.gms.e.f;
+
+/**
+ * Marker interface with no members.
+ */
+public interface d_2 {
+}

@@ -1,0 +1,29 @@
+package com.google.android.gms.e.h;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+/**
+ * Queued task forwarding an activity-paused callback with the activity wrapped for the remote
+ * call.
+ */
+final class af extends h.a_2
+{
+
+    private final h.b_2 d;
+    private final Activity c;
+
+    af(h.b_2 callbacks, Activity activity)
+    {
+        callbacks.this$0.super();
+        d = callbacks;
+        c = activity;
+    }
+
+    @Override
+    final void b()
+        throws RemoteException
+    {
+        d.this$0.m.onActivityPaused(com.google.android.gms.c.b_2.a(c), b);
+    }
+}

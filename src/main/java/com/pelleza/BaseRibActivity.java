@@ -1,0 +1,224 @@
+package com.pelleza;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.f.b.g;
+import c.f.b.h;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts one rib fragment, found again by tag across recreation, plus a router view under the
+ * content container.
+ */
+public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends RibRouter<R, ?, ?>> extends CoreActivity {
+  private final ActivityResultStream activityResultStream;
+  private D rib;
+  private final OptionsItemRelay optionsItemRelay;
+  private final PermissionResultRelay permissionResults;
+  protected ViewGroup rootViewGroup;
+  private R ribView;
+  private PermissionWrapper permissionsHelper;
+
+  static {
+    new BaseRibActivityCompanion(null);
+  }
+
+  public static final class BaseRibActivityCompanion {
+    private BaseRibActivityCompanion() {
+    }
+
+    public BaseRibActivityCompanion(g marker) {
+      this();
+    }
+  }
+
+  protected abstract D createRib();
+
+  protected abstract R createRibView(ViewGroup viewGroup);
+
+  protected abstract String getRibTag();
+
+  /**
+   * 16908290 is the platform's android.R.id.content.
+   */
+  protected final int getViewContainerId() {
+    return 16908290;
+  }
+
+  public BaseRibActivity() {
+    this.activityResultStream = new ActivityResultStream();
+    this.optionsItemRelay = new OptionsItemRelay();
+    this.permissionResults = new PermissionResultRelay();
+    this.permissionsHelper = new PermissionWrapper();
+  }
+
+  public final PermissionResultRelay getPermissionResults() {
+    return this.permissionResults;
+  }
+
+  /**
+   * Permissions that are already all granted are reported as granted right away. Otherwise, if
+   * checkRationale is set and some need a rationale, only the listener is told and nothing is
+   * requested. A null listener then means the call silently does nothing.
+   */
+  public final void requestPermissions(String[] permissionNames, PermissionRationaleListener resultListener, boolean checkRationale) {
+    h.c(permissionNames, "permissionNames");
+    if (!arePermissionsGranted(permissionNames)) {
+      ArrayList<String> permissionsWithRationale = new ArrayList();
+      for (String name : permissionNames) {
+        if (this.permissionsHelper.shouldShowRequestPermissionRationale(this, name)) {
+          permissionsWithRationale.add(name);
+        }
+      }
+      if (!checkRationale || !(!permissionsWithRationale.isEmpty())) {
+        // Request code 101 must match the check in onRequestPermissionsResult.
+        this.permissionsHelper.requestPermissions(this, permissionNames, 101);
+        return;
+      } else if (resultListener != null) {
+        resultListener.onRationaleRequired(permissionsWithRationale);
+        return;
+      } else {
+        return;
+      }
+    }
+    for (String name2 : permissionNames) {
+      this.permissionResults.emit(new PermissionResult(name2, true));
+    }
+  }
+
+  public final ActivityResultStream getActivityResultStream() {
+    return this.activityResultStream;
+  }
+
+  public final D getRib() {
+    return this.rib;
+  }
+
+  /**
+   * Call only after the content view exists; the router's view is added before dispatchAttach so
+   * attach logic can reach it.
+   */
+  public void attachRib() {
+    View findViewById = findViewById(getViewContainerId());
+    h.a(findViewById, "findViewById(viewContainerId)");
+    this.rootViewGroup = (ViewGroup) findViewById;
+    ViewGroup viewGroup = this.rootViewGroup;
+    if (viewGroup == null) {
+      h.a("rootViewGroup");
+    }
+    this.ribView = createRibView(viewGroup);
+    R r = this.ribView;
+    if (r instanceof RibViewRouter) {
+      View view;
+      RibViewRouter viewRouter = (RibViewRouter) r;
+      if (viewRouter != null) {
+        view = viewRouter.getView();
+      } else {
+        view = null;
+      }
+      if (view != null) {
+        ViewGroup viewGroup2 = this.rootViewGroup;
+        if (viewGroup2 == null) {
+          h.a("rootViewGroup");
+        }
+        viewGroup2.addView(view);
+      }
+    }
+    r = this.ribView;
+    if (r == null) {
+      h.a();
+    }
+    r.dispatchAttach();
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    this.activityResultStream.emit(new ActivityResultEvent(requestCode, resultCode, data));
+  }
+
+  @Override
+  public final void onBackPressed() {
+    R r = this.ribView;
+    if (r != null) {
+      if (r == null) {
+        h.a();
+      }
+      if (r.handleBackPress()) {
+        return;
+      }
+    }
+    super.onBackPressed();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    androidx.fragment.app.m supportFragmentManager = getSupportFragmentManager();
+    h.a(supportFragmentManager, "supportFragmentManager");
+    // Reuse a fragment restored by the manager so recreation does not add a duplicate.
+    this.rib = (D) supportFragmentManager.b(getRibTag());
+    D d = this.rib;
+    androidx.fragment.app.t fragmentTransaction;
+    if (d == null) {
+      this.rib = createRib();
+      fragmentTransaction = supportFragmentManager.a();
+      d = this.rib;
+      if (d == null) {
+        h.a();
+      }
+      fragmentTransaction.a(d, getRibTag()).b();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    R r = this.ribView;
+    if (r != null) {
+      if (r == null) {
+        h.a();
+      }
+      r.dispatchDetach();
+    }
+    // Clearing the router keeps back presses after destroy from reaching a detached router.
+    this.ribView = null;
+  }
+
+  @Override
+  public final boolean onOptionsItemSelected(MenuItem item) {
+    h.c(item, "item");
+    this.optionsItemRelay.emit(item);
+    // Always reports the item as consumed, so the superclass handling never runs.
+    return true;
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    h.c(permissions, "permissions");
+    h.c(grantResults, "grantResults");
+    if (requestCode == 101) {
+      int numPermissions = permissions.length;
+      for (int i = 0; i < numPermissions; i++) {
+        // An empty grantResults, which happens when the request is cancelled, reports every
+        // permission as denied; 0 is PERMISSION_GRANTED.
+        this.permissionResults.emit(new PermissionResult(permissions[i], !(grantResults.length == 0) && grantResults[i] == 0));
+      }
+    }
+  }
+
+  private final boolean arePermissionsGranted(String[] permissionNames) {
+    for (String it : permissionNames) {
+      if (!(this.permissionsHelper.checkSelfPermission((Context) this, it) == 0)) {
+        return false;
+      }
+    }
+    return true;
+  }
+}

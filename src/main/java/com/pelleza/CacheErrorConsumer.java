@@ -1,0 +1,26 @@
+package com.pelleza;
+
+/**
+ * Logs failures from preference loading; without it, RxJava would route the error to its global
+ * handler.
+ */
+final class CacheErrorConsumer<T> implements io.b.d.f_2<Throwable> {
+  public static final CacheErrorConsumer INSTANCE;
+
+  CacheErrorConsumer() {
+  }
+
+  static {
+    CacheErrorConsumer cacheErrorConsumer = new CacheErrorConsumer();
+    INSTANCE = cacheErrorConsumer;
+  }
+
+  public final void handleError(Throwable throwable) {
+    PlaidLogger.Companion.logError(throwable);
+  }
+
+  @Override
+  public final void accept(Throwable throwable) {
+    handleError(throwable);
+  }
+}

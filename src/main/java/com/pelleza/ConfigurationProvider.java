@@ -1,0 +1,10 @@
+package com.pelleza;
+
+import io.reactivex.Observable;
+
+/**
+ * Supplies a stream of LinkConfiguration values.
+ */
+public interface ConfigurationProvider {
+    Observable<LinkConfiguration> observe();
+}

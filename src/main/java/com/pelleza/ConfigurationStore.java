@@ -1,0 +1,34 @@
+package com.pelleza;
+
+import com.jakewharton.rxrelay2.BehaviorRelay;
+
+import io.reactivex.Observable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps the latest LinkConfiguration, so new observers receive the current value right away.
+ */
+public final class ConfigurationStore implements EventCallback, ConfigurationProvider {
+    private final BehaviorRelay<LinkConfiguration> configRelay;
+
+    public ConfigurationStore() {
+        BehaviorRelay create = BehaviorRelay.create();
+        Intrinsics.checkExpressionValueIsNotNull(create, "BehaviorRelay.create()");
+        this.configRelay = create;
+    }
+
+    @Override
+    public final Observable<LinkConfiguration> observe() {
+        // hide stops callers from casting back to the relay and pushing values into it themselves.
+        Observable observable = this.configRelay.replay().refCount().hide();
+        Intrinsics.checkExpressionValueIsNotNull(observable, "relay.replay().refCount().hide()");
+        return observable;
+    }
+
+    @Override
+    public final void onEvent(LinkConfiguration configuration) {
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
+        this.configRelay.accept(configuration);
+    }
+}

@@ -1,0 +1,132 @@
+package com.pelleza;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsSession;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Holds the custom tabs client and session and records whether the user chose to open the page in
+ * the browser.
+ */
+public final class CustomTabsHelper {
+    private CustomTabsSession customTabsSession;
+    private CustomTabsClient customTabsClient;
+    private androidx.browser.a.e_2 navigationCallback;
+    private boolean isOpenInBrowser;
+
+    public final androidx.browser.a.e_2 getNavigationCallback() {
+        return navigationCallback;
+    }
+
+    public final boolean isOpenInBrowser() {
+        return isOpenInBrowser;
+    }
+
+    /**
+     * The session is created lazily and kept; dropping the client also clears the session, so a
+     * new client gets a new session.
+     */
+    public final CustomTabsSession getSession() {
+        CustomTabsClient customTabsClient = this.customTabsClient;
+        if (customTabsClient == null) {
+            this.customTabsSession = null;
+        } else if (this.customTabsSession == null) { 
+            this.customTabsSession = customTabsClient.newSession(new CustomTabsCallback(){
+
+                @Override
+                public void onPostMessage(String message, Bundle extras) {
+                    Intrinsics.checkParameterIsNotNull(message, "message");
+                    super.onPostMessage(message, extras);
+                    SdkLogger.Companion.log("message: " + message);
+                    SdkLogger.Companion.log("extras: " + (extras != null ? BundleUtils.toLogString(extras) : null));
+                }
+
+                @Override
+                public void onNavigationEvent(int navigationEvent, Bundle extras) {
+                    super.onNavigationEvent(navigationEvent, extras);
+                    SdkLogger.Companion.log("navigationEvent: " + describeNavigationEvent(navigationEvent));
+                    SdkLogger.Companion.log("extras: " + (extras != null ? BundleUtils.toLogString(extras) : null));
+                }
+
+                @Override
+                public void extraCallback(String callbackName, Bundle args) {
+                    Intrinsics.checkParameterIsNotNull(callbackName, "callbackName");
+                    super.extraCallback(callbackName, args);
+                    SdkLogger.Companion.log("callbackName: " + callbackName);
+                    SdkLogger.Companion.log("extras: " + (args != null ? BundleUtils.toLogString(args) : null));
+                    // The match ignores case, and the flag is only ever set to true here, never
+                    // reset.
+                    if (StringsKt.equals(callbackName, "onOpenInBrowser", true)) {
+                        setOpenInBrowser(true);
+                    }
+                }
+
+                @Override
+                public void onMessageChannelReady(Bundle args) {
+                    super.onMessageChannelReady(args);
+                    SdkLogger.Companion.log("extras: " + (args != null ? BundleUtils.toLogString(args) : null));
+                }
+
+                @Override
+                public void onRelationshipValidationResult(int relation, Uri requestedOrigin, boolean result, Bundle args) {
+                    Intrinsics.checkParameterIsNotNull(requestedOrigin, "requestedOrigin");
+                    super.onRelationshipValidationResult(relation, requestedOrigin, result, args);
+                    SdkLogger.Companion.log("relation: " + relation);
+                    SdkLogger.Companion.log("requestedOrigin: " + requestedOrigin);
+                    SdkLogger.Companion.log("result: " + result);
+                    SdkLogger.Companion.log("extras: " + (args != null ? BundleUtils.toLogString(args) : null));
+                }
+            });
+        }
+        return this.customTabsSession;
+    }
+
+    public final void setCustomTabsSession(CustomTabsSession session) {
+        this.customTabsSession = session;
+    }
+
+    public final CustomTabsClient getCustomTabsClient() {
+        return this.customTabsClient;
+    }
+
+    public final void setCustomTabsClient(CustomTabsClient client) {
+        this.customTabsClient = client;
+    }
+
+    public final void setNavigationCallback(androidx.browser.a.e_2 callback) {
+        this.navigationCallback = callback;
+    }
+
+    public final void setOpenInBrowser(boolean openInBrowser) {
+        this.isOpenInBrowser = openInBrowser;
+    }
+
+    /**
+     * Returns readable names for the custom tabs navigation codes 1 to 6; any other value is
+     * logged with its number.
+     */
+    private final String describeNavigationEvent(int navigationEvent) {
+        switch (navigationEvent) {
+            case 1:
+                return "NAVIGATION_STARTED";
+            case 2:
+                return "NAVIGATION_FINISHED";
+            case 3:
+                return "NAVIGATION_FAILED";
+            case 4:
+                return "NAVIGATION_ABORTED";
+            case 5:
+                return "TAB_SHOWN";
+            case 6:
+                return "TAB_HIDDEN";
+            default:
+                return "Unknown value: " + navigationEvent;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.pelleza;
+
+import c.f.b.g;
+import c.f.b.h;
+import com.google.b.a.c_2;
+
+/**
+ * At most one of the two responses is expected to be set, and either may be null.
+ */
+public final class LinkChannelFetchResponse {
+
+  @c_2(a = "linkChannelFetchSuccessResponse")
+  private final LinkChannelFetchSuccessResponse successResponse;
+
+  @c_2(a = "linkChannelFetchErrorResponse")
+  private final LinkChannelFetchErrorResponse errorResponse;
+
+  static {
+    new LinkChannelFetchResponseCompanion(null);
+  }
+
+  public LinkChannelFetchResponse(LinkChannelFetchSuccessResponse successResponse, LinkChannelFetchErrorResponse errorResponse) {
+    this.successResponse = successResponse;
+    this.errorResponse = errorResponse;
+  }
+
+  /**
+   * Mask bit 1 leaves success null and bit 2 leaves error null; 3 gives an empty response.
+   */
+  public LinkChannelFetchResponse(LinkChannelFetchSuccessResponse successResponse, LinkChannelFetchErrorResponse errorResponse, int mask, g marker) {
+    this((mask & 1) != 0 ? null : successResponse, (mask & 2) != 0 ? null : errorResponse);
+  }
+
+  public LinkChannelFetchResponse() {
+    this(null, null, 3, null);
+  }
+
+  @Override
+  public final boolean equals(Object other) {
+    if (this != other) {
+      if (!(other instanceof LinkChannelFetchResponse)) {
+        return false;
+      }
+      LinkChannelFetchResponse o = (LinkChannelFetchResponse) other;
+      if (!(h.a(this.successResponse, o.successResponse) && h.a(this.errorResponse, o.errorResponse))) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * 31-multiplier hash over both fields, with null counted as 0.
+   */
+  @Override
+  public final int hashCode() {
+    int i = 0;
+    LinkChannelFetchSuccessResponse success = this.successResponse;
+    int result = (success != null ? success.hashCode() : 0) * 31;
+    LinkChannelFetchErrorResponse error = this.errorResponse;
+    if (error != null) {
+      i = error.hashCode();
+    }
+    return result + i;
+  }
+
+  public final LinkChannelFetchErrorResponse getErrorResponse() {
+    return this.errorResponse;
+  }
+
+  public final LinkChannelFetchSuccessResponse getSuccessResponse() {
+    return this.successResponse;
+  }
+
+  @Override
+  public final String toString() {
+    return "LinkChannelFetchResponse(linkChannelFetchSuccessResponse=" + this.successResponse + ", linkChannelFetchErrorResponse=" + this.errorResponse + ")";
+  }
+
+  public static final class LinkChannelFetchResponseCompanion {
+    private LinkChannelFetchResponseCompanion() {
+    }
+
+    public LinkChannelFetchResponseCompanion(g marker) {
+      this();
+    }
+  }
+}

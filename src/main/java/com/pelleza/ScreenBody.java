@@ -1,0 +1,123 @@
+package com.pelleza;
+
+import c.f.b.g;
+import c.f.b.h;
+import com.google.b.a.c_2;
+
+import java.util.Map;
+
+/**
+ * Analytics screen event body; name and type are required.
+ */
+public final class ScreenBody implements Marker {
+  @c_2(a = "anonymousId")
+  private final String anonymousId;
+  @c_2(a = "context")
+  private final EventContext context;
+  @c_2(a = "integrations")
+  private final IntegrationsConfig integrations;
+  @c_2(a = "timestamp")
+  private final String timestamp;
+  @c_2(a = "name")
+  private final String name;
+  @c_2(a = "properties")
+  private final Map<String, String> properties;
+  @c_2(a = "type")
+  private final String type;
+  @c_2(a = "userId")
+  private final String userId;
+
+  public ScreenBody(String anonymousId, EventContext context, IntegrationsConfig integrations, String timestamp, String name, Map<String, String> properties, String type, String userId) {
+    h.c(name, "name");
+    h.c(type, "type");
+    this.anonymousId = anonymousId;
+    this.context = context;
+    this.integrations = integrations;
+    this.timestamp = timestamp;
+    this.name = name;
+    this.properties = properties;
+    this.type = type;
+    this.userId = userId;
+  }
+
+  /**
+   * Mask bits mark arguments that were not supplied. 1, 2, 8, 32 and 128 become null; 4 gives a
+   * default IntegrationsConfig; 64 sets type to "screen". Bit 16 (name) has no default because
+   * name is required.
+   */
+  public ScreenBody(String anonymousId, EventContext context, IntegrationsConfig integrations, String timestamp, String name, Map properties, String type, String userId, int mask, g marker) {
+    this((mask & 1) != 0 ? null : anonymousId, (mask & 2) != 0 ? null : context,
+      (mask & 4) != 0 ? new IntegrationsConfig(false, false, 3, null) : integrations, (mask & 8) != 0 ? null : timestamp, name,
+      (mask & 32) != 0 ? null : properties, (mask & 64) != 0 ? "screen" : type, (mask & 128) != 0 ? null : userId);
+  }
+
+  /**
+   * Field-by-field value equality in declaration order; properties is compared with Map.equals.
+   */
+  @Override
+  public final boolean equals(Object other) {
+    if (this != other) {
+      if (!(other instanceof ScreenBody)) {
+        return false;
+      }
+      ScreenBody o = (ScreenBody) other;
+      if (!h.a(this.anonymousId, (Object) o.anonymousId)) {
+        return false;
+      }
+      if (!h.a(this.context, o.context)) {
+        return false;
+      }
+      if (!h.a(this.integrations, o.integrations)) {
+        return false;
+      }
+      if (!h.a(this.timestamp, (Object) o.timestamp)) {
+        return false;
+      }
+      if (!h.a(this.name, (Object) o.name)) {
+        return false;
+      }
+      if (!h.a(this.properties, o.properties)) {
+        return false;
+      }
+      if (!h.a(this.type, (Object) o.type)) {
+        return false;
+      }
+      if (!h.a(this.userId, (Object) o.userId)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * 31-multiplier hash over all eight fields, with null counted as 0, matching equals.
+   */
+  @Override
+  public final int hashCode() {
+    int i = 0;
+    String str = this.anonymousId;
+    int result = (str != null ? str.hashCode() : 0) * 31;
+    EventContext eventContext = this.context;
+    result = (result + (eventContext != null ? eventContext.hashCode() : 0)) * 31;
+    IntegrationsConfig integrationsConfig = this.integrations;
+    result = (result + (integrationsConfig != null ? integrationsConfig.hashCode() : 0)) * 31;
+    str = this.timestamp;
+    result = (result + (str != null ? str.hashCode() : 0)) * 31;
+    str = this.name;
+    result = (result + (str != null ? str.hashCode() : 0)) * 31;
+    Map map = this.properties;
+    result = (result + (map != null ? map.hashCode() : 0)) * 31;
+    str = this.type;
+    result = (result + (str != null ? str.hashCode() : 0)) * 31;
+    str = this.userId;
+    if (str != null) {
+      i = str.hashCode();
+    }
+    return result + i;
+  }
+
+  @Override
+  public final String toString() {
+    return "ScreenBody(anonymousId=" + this.anonymousId + ", context=" + this.context + ", integrations=" + this.integrations + ", timestamp=" + this.timestamp + ", name=" + this.name + ", properties=" + this.properties + ", type=" + this.type + ", userId=" + this.userId + ")";
+  }
+}

@@ -1,0 +1,100 @@
+package com.pelleza.linkbase;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.SmsMessage;
+
+import c.f.b.h;
+import c.j.g;
+
+import com.pelleza.PermissionWrapper;
+import com.pelleza.TelephonyWrapper;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Reads received SMS and sends any run of six or more digits to the registered listener.
+ */
+public final class SmsCodeReceiver extends BroadcastReceiver {
+    public static final Companion Companion;
+
+    private final PermissionWrapper permissionWrapper;
+    private final TelephonyWrapper telephonyWrapper;
+
+    /**
+     * The listener is static, so one registration serves every receiver instance, and each new
+     * registration replaces the last.
+     */
+    private static SmsCodeListener listener;
+
+    public SmsCodeReceiver(PermissionWrapper permissionWrapper, TelephonyWrapper telephonyWrapper) {
+        super();
+        h.c(permissionWrapper, "permissionWrapper");
+        h.c(telephonyWrapper, "telephonyWrapper");
+        this.permissionWrapper = permissionWrapper;
+        this.telephonyWrapper = telephonyWrapper;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        h.c(context, "context");
+        h.c(intent, "intent");
+        // Does nothing unless READ_SMS is granted; 0 is PackageManager.PERMISSION_GRANTED.
+        if (this.permissionWrapper.checkPermission(context, "android.permission.READ_SMS") == 0) {
+            String action = intent.getAction();
+            // The action must match exactly (case-sensitive); a null action is not matched.
+            if (g.a(action, "android.provider.Telephony.SMS_RECEIVED", false)) {
+                final SmsMessage[] smsMessageArr = this.telephonyWrapper.getMessagesFromIntent(intent);
+                for (final SmsMessage smsMessage : smsMessageArr) {
+                    // Greedy, so a body holding "code 1234567" yields "1234567", while "12345"
+                    // yields nothing.
+                    Pattern pattern = Pattern.compile("(\\d{6,})");
+                    String str = "message";
+                    h.a(smsMessage, str);
+                    Matcher matcher = pattern.matcher(smsMessage.getMessageBody());
+                    // Only the first match in each message is sent, but each PDU in the intent can
+                    // fire the listener once.
+                    if (matcher.find()) {
+                        SmsCodeListener smsCodeListener = listener;
+                        // With no registered listener, codes are dropped.
+                        if (smsCodeListener != null) {
+                            smsCodeListener.onCodeReceived(matcher.group(0));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public static final void setListener(SmsCodeListener smsCodeListener) {
+        listener = smsCodeListener;
+    }
+
+    public interface SmsCodeListener {
+        void onCodeReceived(String code);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(c.f.b.g defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Throws on null; to clear the listener, call setListener(null).
+         */
+        public final void register(SmsCodeListener listener2) {
+            h.c(listener2, "listener");
+            setListener(listener2);
+        }
+
+    }
+
+    static {
+        Companion = new Companion(null);
+    }
+}

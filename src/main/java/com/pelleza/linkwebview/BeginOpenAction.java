@@ -1,0 +1,13 @@
+package com.pelleza.linkwebview;
+
+/**
+ * No-op completion for the begin_open tracking call.
+ */
+final class BeginOpenAction implements io.b.d.a_2 {
+
+    public static final BeginOpenAction INSTANCE = new BeginOpenAction();
+
+    @Override
+    public final void run() {
+    }
+}

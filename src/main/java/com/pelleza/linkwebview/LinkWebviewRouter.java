@@ -1,0 +1,89 @@
+package com.pelleza.linkwebview;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.pelleza.ViewScopedPresenter;
+import com.pelleza.linkbase.models.connection.LinkCancellation;
+import com.pelleza.linkbase.models.connection.LinkConnection;
+import com.pelleza.linkbase.models.connection.PlaidError;
+
+/**
+ * Finishes the Link flow with its result and opens external URLs.
+ */
+public final class LinkWebviewRouter extends ViewScopedPresenter<LinkWebviewRouter, LinkWebviewBuilder.Component,
+        LinkWebviewInteractor, LinkWebview> {
+
+  public LinkWebviewRouter(LinkWebviewBuilder.Component component, LinkWebviewInteractor interactor, LinkWebview view) {
+    super(component, interactor, view);
+  }
+
+  /**
+   * Back presses finish the flow with a cancellation.
+   * - return true to indicate the press was handled
+   */
+  @Override
+  public final boolean handleBackPress() {
+    String value;
+    // A null session value is replaced with an empty string; 30 is passed as is together with the
+    // null arguments.
+    LinkCancellation linkCancellation =
+            new LinkCancellation((value = getComponent().getSessionHolder().a()) == null ? "":value, null, null,
+                    null, null, 30, null);
+    finishWithCancellation(linkCancellation);
+    return true;
+  }
+
+  /**
+   * Ends the flow for this builder by finishing the activity and passing along the
+   * connection information.
+   */
+  public final void finishWithConnection(LinkConnection linkConnection) {
+    c.f.b.h.c(linkConnection, "linkConnection");
+    final Intent intent = new Intent();
+    intent.putExtra("link_result", linkConnection);
+    // Result codes: 100 for a connection, 101 for a cancellation, 102 for an error; all use the
+    // "link_result" extra.
+    finishWithResult(100, intent);
+  }
+
+  public final void finishWithCancellation(LinkCancellation linkCancellation) {
+    c.f.b.h.c(linkCancellation, "linkCancellation");
+    Intent intent = new Intent();
+    intent.putExtra("link_result", linkCancellation);
+    finishWithResult(101, intent);
+  }
+
+  public final void finishWithError(PlaidError plaidError) {
+    c.f.b.h.c(plaidError, "plaidError");
+    Intent intent = new Intent();
+    intent.putExtra("link_result", plaidError);
+    finishWithResult(102, intent);
+  }
+
+  public final void finishWithException(Throwable exception) {
+    c.f.b.h.c(exception, "exception");
+    // Turns any throwable into a PlaidError, so the caller always gets code 102.
+    PlaidError plaidError = PlaidError.Companion.fromThrowable(exception);
+    finishWithError(plaidError);
+  }
+
+  private void finishWithResult(int resultCode, Intent intent) {
+    // The finish handler runs before the result is set and the activity is finished.
+    getComponent().getFinishHandler().a();
+    ((LinkWebviewBuilder.Component) getComponent()).getActivity().setResult(resultCode, intent);
+    ((LinkWebviewBuilder.Component) getComponent()).getActivity().finish();
+  }
+
+  public final void openUrl(String url) {
+    c.f.b.h.c(url, "url");
+    // Opens the URL with any app that handles ACTION_VIEW; with no such app, startActivity throws.
+    Intent intent = new Intent("android.intent.action.VIEW");
+    intent.setData(Uri.parse(url));
+    ((LinkWebviewBuilder.Component) getComponent()).getActivity().startActivity(intent);
+  }
+
+  @Override
+  protected final LinkWebviewRouter self() {
+    return this; }
+}

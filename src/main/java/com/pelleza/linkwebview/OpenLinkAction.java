@@ -1,0 +1,13 @@
+package com.pelleza.linkwebview;
+
+/**
+ * No-op completion for open_link tracking.
+ */
+final class OpenLinkAction implements io.b.d.a_2 {
+
+    public static final OpenLinkAction INSTANCE = new OpenLinkAction();
+
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelleza.linkwebview;
+
+import com.pelleza.LinkWebviewState;
+import com.pelleza.linkbase.models.configuration.PlaidOptions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the presenter; each get pulls options, state and analytics from their providers in that
+ * order before building.
+ */
+public final class ProvidesLinkWebviewPresenterFactory implements b.a.b_2<LinkWebviewPresenter> {
+  private final LinkWebviewBuilder.Module component;
+
+  private final Provider<PlaidOptions> optionsProvider;
+
+  private final Provider<LinkWebviewState> linkWebviewStateProvider;
+
+  private final Provider<Analytics> analyticsProvider;
+
+  public ProvidesLinkWebviewPresenterFactory(LinkWebviewBuilder.Module component,
+                           Provider<PlaidOptions> optionsProvider,
+                           Provider<LinkWebviewState> linkWebviewStateProvider, Provider<Analytics> analyticsProvider) {
+    this.component = component;
+    this.optionsProvider = optionsProvider;
+    this.linkWebviewStateProvider = linkWebviewStateProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public final LinkWebviewPresenter get() {
+    // Argument order here must match the module method: options, then state, then analytics.
+    return provideLinkWebviewPresenter(component, optionsProvider.get(), linkWebviewStateProvider.get(), analyticsProvider.get());
+  }
+
+  public static ProvidesLinkWebviewPresenterFactory create(LinkWebviewBuilder.Module component, Provider<PlaidOptions> optionsProvider,
+      Provider<LinkWebviewState> linkWebviewStateProvider, Provider<Analytics> analyticsProvider) {
+    return new ProvidesLinkWebviewPresenterFactory(component, optionsProvider, linkWebviewStateProvider, analyticsProvider);
+  }
+
+  /**
+   * A null presenter from the module is rejected by the check call with the given message.
+   */
+  public static LinkWebviewPresenter provideLinkWebviewPresenter(LinkWebviewBuilder.Module instance, PlaidOptions options,
+      LinkWebviewState linkWebviewState, Analytics analytics) {
+    return b.a.e_2.a(instance.provideLinkWebviewPresenter(options, linkWebviewState, analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
