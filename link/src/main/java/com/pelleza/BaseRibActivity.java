@@ -7,8 +7,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.f.b.g;
-import c.f.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Hosts one rib fragment, found again by tag across recreation, plus a router view under the
  * content container.
  */
-public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends RibRouter<R, ?, ?>> extends CoreActivity {
+public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends RibRouter<R, ?, ?>> extends BaseActivity {
   private final ActivityResultStream activityResultStream;
   private D rib;
   private final OptionsItemRelay optionsItemRelay;
@@ -33,7 +33,7 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
     private BaseRibActivityCompanion() {
     }
 
-    public BaseRibActivityCompanion(g marker) {
+    public BaseRibActivityCompanion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -68,7 +68,7 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
    * requested. A null listener then means the call silently does nothing.
    */
   public final void requestPermissions(String[] permissionNames, PermissionRationaleListener resultListener, boolean checkRationale) {
-    h.c(permissionNames, "permissionNames");
+    Intrinsics.checkParameterIsNotNull(permissionNames, "permissionNames");
     if (!arePermissionsGranted(permissionNames)) {
       ArrayList<String> permissionsWithRationale = new ArrayList();
       for (String name : permissionNames) {
@@ -106,11 +106,11 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
    */
   public void attachRib() {
     View findViewById = findViewById(getViewContainerId());
-    h.a(findViewById, "findViewById(viewContainerId)");
+    Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(viewContainerId)");
     this.rootViewGroup = (ViewGroup) findViewById;
     ViewGroup viewGroup = this.rootViewGroup;
     if (viewGroup == null) {
-      h.a("rootViewGroup");
+      Intrinsics.throwUninitializedPropertyAccessException("rootViewGroup");
     }
     this.ribView = createRibView(viewGroup);
     R r = this.ribView;
@@ -125,14 +125,14 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
       if (view != null) {
         ViewGroup viewGroup2 = this.rootViewGroup;
         if (viewGroup2 == null) {
-          h.a("rootViewGroup");
+          Intrinsics.throwUninitializedPropertyAccessException("rootViewGroup");
         }
         viewGroup2.addView(view);
       }
     }
     r = this.ribView;
     if (r == null) {
-      h.a();
+      Intrinsics.throwNpe();
     }
     r.dispatchAttach();
   }
@@ -148,7 +148,7 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
     R r = this.ribView;
     if (r != null) {
       if (r == null) {
-        h.a();
+        Intrinsics.throwNpe();
       }
       if (r.handleBackPress()) {
         return;
@@ -160,20 +160,20 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    androidx.fragment.app.m supportFragmentManager = getSupportFragmentManager();
-    h.a(supportFragmentManager, "supportFragmentManager");
+    androidx.fragment.app.FragmentManager supportFragmentManager = getSupportFragmentManager();
+    Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
     // Reuse a fragment restored by the manager so recreation does not add a duplicate.
-    this.rib = (D) supportFragmentManager.b(getRibTag());
+    this.rib = (D) supportFragmentManager.findFragmentByTag(getRibTag());
     D d = this.rib;
-    androidx.fragment.app.t fragmentTransaction;
+    androidx.fragment.app.FragmentTransaction fragmentTransaction;
     if (d == null) {
       this.rib = createRib();
-      fragmentTransaction = supportFragmentManager.a();
+      fragmentTransaction = supportFragmentManager.beginTransaction();
       d = this.rib;
       if (d == null) {
-        h.a();
+        Intrinsics.throwNpe();
       }
-      fragmentTransaction.a(d, getRibTag()).b();
+      fragmentTransaction.add(d, getRibTag()).commit();
     }
   }
 
@@ -183,7 +183,7 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
     R r = this.ribView;
     if (r != null) {
       if (r == null) {
-        h.a();
+        Intrinsics.throwNpe();
       }
       r.dispatchDetach();
     }
@@ -193,7 +193,7 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
 
   @Override
   public final boolean onOptionsItemSelected(MenuItem item) {
-    h.c(item, "item");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     this.optionsItemRelay.emit(item);
     // Always reports the item as consumed, so the superclass handling never runs.
     return true;
@@ -201,8 +201,8 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    h.c(permissions, "permissions");
-    h.c(grantResults, "grantResults");
+    Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+    Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
     if (requestCode == 101) {
       int numPermissions = permissions.length;
       for (int i = 0; i < numPermissions; i++) {

@@ -1,5 +1,7 @@
 package com.pelleza;
 
+import com.pelleza.linkbase.models.configuration.LinkConfiguration;
+
 import io.reactivex.Observable;
 
 /**

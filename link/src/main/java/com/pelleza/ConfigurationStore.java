@@ -1,6 +1,7 @@
 package com.pelleza;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.pelleza.linkbase.models.configuration.LinkConfiguration;
 
 import io.reactivex.Observable;
 

@@ -1,12 +1,14 @@
 package com.pelleza;
 
-import c.f.b.h;
 import com.pelleza.link.Plaid;
 import com.pelleza.link.internal.root.RootBuilder;
 import com.pelleza.linkbase.LinkBaseComponent;
 import com.pelleza.linkbase.models.configuration.PlaidOptions;
+import com.pelleza.log.LogLevel;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retained fragment that builds the Dagger component supplying shared Link dependencies to the
@@ -16,10 +18,10 @@ public final class LinkDependencyFragment extends BaseRibFragment<LinkDependency
 
   @Override
   protected final LinkDependencyFragmentBuilder createComponent(BaseRibActivity<?, ?> ribActivity) {
-    h.c(ribActivity, "ribActivity");
+    Intrinsics.checkParameterIsNotNull(ribActivity, "ribActivity");
     // Depends on the global Plaid component already being set up before the fragment attaches.
     LinkDependencyFragment.LinkDependencyFragmentBuilder linkDependencyFragmentBuilder = DaggerLinkDependencyFragmentComponent.builder().linkDependencyModule(new LinkDependencyModule(ribActivity)).plaidComponent(Plaid.Companion.getComponent$link_sdk_web_release()).build();
-    h.a(linkDependencyFragmentBuilder, "DaggerLinkDependencyFrag\u2026component)\n      .build()");
+    Intrinsics.checkExpressionValueIsNotNull(linkDependencyFragmentBuilder, "DaggerLinkDependencyFrag\u2026component)\n      .build()");
     return linkDependencyFragmentBuilder;
   }
 
@@ -52,48 +54,48 @@ public final class LinkDependencyFragment extends BaseRibFragment<LinkDependency
     private final BaseRibActivity<?, ?> activity;
 
     public LinkDependencyModule(BaseRibActivity<?, ?> ribActivity) {
-      h.c(ribActivity, "ribActivity");
+      Intrinsics.checkParameterIsNotNull(ribActivity, "ribActivity");
       this.activity = ribActivity;
     }
 
     public final EventCallback provideConfigurationProvider(ConfigurationStore configurationManager) {
-      h.c(configurationManager, "configurationManager");
+      Intrinsics.checkParameterIsNotNull(configurationManager, "configurationManager");
       return configurationManager;
     }
 
-    public final LinkDataStore provideLinkDataSource(LinkDataSource linkDataProvider) {
-      h.c(linkDataProvider, "linkDataProvider");
+    public final LinkDataStore provideLinkDataSource(LinkConfigRepository linkDataProvider) {
+      Intrinsics.checkParameterIsNotNull(linkDataProvider, "linkDataProvider");
       return linkDataProvider;
     }
 
     public final ConfigurationProvider provideConfigurationSource(ConfigurationStore configurationManager) {
-      h.c(configurationManager, "configurationManager");
+      Intrinsics.checkParameterIsNotNull(configurationManager, "configurationManager");
       return configurationManager;
     }
 
-    public final FeatureProvider provideFeatureProvider(LinkDataSource linkDataProvider) {
-      h.c(linkDataProvider, "linkDataProvider");
+    public final ExperimentSource provideFeatureProvider(LinkConfigRepository linkDataProvider) {
+      Intrinsics.checkParameterIsNotNull(linkDataProvider, "linkDataProvider");
       return linkDataProvider;
     }
 
-    public final AccessTokenSource provideEventSource(LinkDataSource linkDataProvider) {
-      h.c(linkDataProvider, "linkDataProvider");
+    public final AccessTokenSource provideEventSource(LinkConfigRepository linkDataProvider) {
+      Intrinsics.checkParameterIsNotNull(linkDataProvider, "linkDataProvider");
       return linkDataProvider;
     }
 
-    public final LinkDataSource provideLinkDataProvider(LinkApi linkClientApi, BaseRibActivity<?, ?> context) {
-      h.c(linkClientApi, "linkClientApi");
-      h.c(context, "context");
-      return new LinkDataSource(linkClientApi, context);
+    public final LinkConfigRepository provideLinkDataProvider(LinkApi linkClientApi, BaseRibActivity<?, ?> context) {
+      Intrinsics.checkParameterIsNotNull(linkClientApi, "linkClientApi");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      return new LinkConfigRepository(linkClientApi, context);
     }
 
     public final ConfigurationStore provideConfigurationManager() {
       return new ConfigurationStore();
     }
 
-    public final FeatureStoreAdapter provideFeatureStoreAdapter(FeatureStore featureStore, FeatureProvider featureProvider) {
-      h.c(featureStore, "featureStore");
-      h.c(featureProvider, "featureProvider");
+    public final FeatureStoreAdapter provideFeatureStoreAdapter(FeatureStore featureStore, ExperimentSource featureProvider) {
+      Intrinsics.checkParameterIsNotNull(featureStore, "featureStore");
+      Intrinsics.checkParameterIsNotNull(featureProvider, "featureProvider");
       return new FeatureStoreAdapter(featureProvider, featureStore);
     }
 
@@ -101,17 +103,17 @@ public final class LinkDependencyFragment extends BaseRibFragment<LinkDependency
      * The context is accepted but not used; each call returns a new DefaultFeatureStore.
      */
     public final FeatureStore provideFeatureStore(BaseRibActivity<?, ?> context) {
-      h.c(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       return new DefaultFeatureStore();
     }
 
     public final LinkApi provideLinkClientApi(PlaidRetrofit plaidRetrofit, PlaidOptions plaidOptions) {
-      h.c(plaidRetrofit, "plaidRetrofit");
-      h.c(plaidOptions, "plaidOptions");
+      Intrinsics.checkParameterIsNotNull(plaidRetrofit, "plaidRetrofit");
+      Intrinsics.checkParameterIsNotNull(plaidOptions, "plaidOptions");
       // Same client setup as ChromeCustomTabsManager: the environment's base URL with logging
       // turned off.
-      Object api = plaidRetrofit.getRetrofit(LinkApi.environmentUrls.getBaseUrl(plaidOptions.getEnvironment()), new RetrofitConfig(LogLevel.NONE, null, null, null, 14, null)).a(LinkApi.class);
-      h.a(api, "plaidRetrofit\n        .g\u2026inkClientApi::class.java)");
+      Object api = plaidRetrofit.getRetrofit(LinkApi.environmentUrls.getBaseUrl(plaidOptions.getEnvironment()), new RetrofitConfig(LogLevel.NONE, null, null, null, 14, null)).create(LinkApi.class);
+      Intrinsics.checkExpressionValueIsNotNull(api, "plaidRetrofit\n        .g\u2026inkClientApi::class.java)");
       return (LinkApi) api;
     }
 

@@ -5,14 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsMessage;
 
-import c.f.b.h;
-import c.j.g;
-
 import com.pelleza.PermissionWrapper;
 import com.pelleza.TelephonyWrapper;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Reads received SMS and sends any run of six or more digits to the registered listener.
@@ -31,28 +32,28 @@ public final class SmsCodeReceiver extends BroadcastReceiver {
 
     public SmsCodeReceiver(PermissionWrapper permissionWrapper, TelephonyWrapper telephonyWrapper) {
         super();
-        h.c(permissionWrapper, "permissionWrapper");
-        h.c(telephonyWrapper, "telephonyWrapper");
+        Intrinsics.checkParameterIsNotNull(permissionWrapper, "permissionWrapper");
+        Intrinsics.checkParameterIsNotNull(telephonyWrapper, "telephonyWrapper");
         this.permissionWrapper = permissionWrapper;
         this.telephonyWrapper = telephonyWrapper;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        h.c(context, "context");
-        h.c(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         // Does nothing unless READ_SMS is granted; 0 is PackageManager.PERMISSION_GRANTED.
         if (this.permissionWrapper.checkPermission(context, "android.permission.READ_SMS") == 0) {
             String action = intent.getAction();
             // The action must match exactly (case-sensitive); a null action is not matched.
-            if (g.a(action, "android.provider.Telephony.SMS_RECEIVED", false)) {
+            if (StringsKt.equals(action, "android.provider.Telephony.SMS_RECEIVED", false)) {
                 final SmsMessage[] smsMessageArr = this.telephonyWrapper.getMessagesFromIntent(intent);
                 for (final SmsMessage smsMessage : smsMessageArr) {
                     // Greedy, so a body holding "code 1234567" yields "1234567", while "12345"
                     // yields nothing.
                     Pattern pattern = Pattern.compile("(\\d{6,})");
                     String str = "message";
-                    h.a(smsMessage, str);
+                    Intrinsics.checkExpressionValueIsNotNull(smsMessage, str);
                     Matcher matcher = pattern.matcher(smsMessage.getMessageBody());
                     // Only the first match in each message is sent, but each PDU in the intent can
                     // fire the listener once.
@@ -80,7 +81,7 @@ public final class SmsCodeReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public Companion(c.f.b.g defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -88,7 +89,7 @@ public final class SmsCodeReceiver extends BroadcastReceiver {
          * Throws on null; to clear the listener, call setListener(null).
          */
         public final void register(SmsCodeListener listener2) {
-            h.c(listener2, "listener");
+            Intrinsics.checkParameterIsNotNull(listener2, "listener");
             setListener(listener2);
         }
 

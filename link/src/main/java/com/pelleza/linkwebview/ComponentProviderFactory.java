@@ -1,6 +1,8 @@
 package com.pelleza.linkwebview;
 
-public final class ComponentProviderFactory implements b.a.b_2<Analytics> {
+import com.pelleza.LinkAnalytics;
+
+public final class ComponentProviderFactory implements dagger.internal.Factory<LinkAnalytics> {
   private final LinkWebviewBuilder.Module component;
 
   public ComponentProviderFactory(LinkWebviewBuilder.Module component) {
@@ -8,7 +10,7 @@ public final class ComponentProviderFactory implements b.a.b_2<Analytics> {
   }
 
   @Override
-  public final Analytics get() {
+  public final LinkAnalytics get() {
     return provideValue(component);
   }
 
@@ -16,8 +18,8 @@ public final class ComponentProviderFactory implements b.a.b_2<Analytics> {
    * Builds the analytics value from the module and rejects a null result with the given message
    * instead of handing null on.
    */
-  public static Analytics provideValue(LinkWebviewBuilder.Module instance) {
-    return b.a.e_2.a(instance.provideAnalytics(), "Cannot return null from a non-@Nullable @Provides method");
+  public static LinkAnalytics provideValue(LinkWebviewBuilder.Module instance) {
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAnalytics(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ComponentProviderFactory create(LinkWebviewBuilder.Module component) {

@@ -3,7 +3,8 @@ package com.pelleza.linkwebview;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.e.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.pelleza.BaseActivity;
 import com.pelleza.BaseRibActivity;
 import com.pelleza.ConfigurationProvider;
@@ -15,20 +16,34 @@ import com.pelleza.PermissionResult;
 import com.pelleza.PermissionWrapper;
 import com.pelleza.PresenterHost;
 import com.pelleza.TelephonyWrapper;
-import com.pelleza.WebviewConfiguration;
 import com.pelleza.linkbase.BasePlaid;
 import com.pelleza.linkbase.SmsCodeReceiver;
+import com.pelleza.linkbase.models.configuration.LinkConfiguration;
 import com.pelleza.linkbase.models.configuration.LinkEvent;
 import com.pelleza.linkbase.models.configuration.LinkEventMetadata;
 import com.pelleza.linkbase.models.connection.LinkCancellation;
 import com.pelleza.linkbase.models.connection.LinkConnection;
 import com.pelleza.linkbase.models.connection.PlaidError;
 
-import io.b.h_2;
-import io.b.i_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.CompletableSubscribeProxy;
+import com.uber.autodispose.MaybeSubscribeProxy;
+import com.uber.autodispose.ObservableSubscribeProxy;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Business logic for {@link com.pelleza.linkwebview.LinkWebviewBuilder}.
@@ -48,11 +63,11 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     }
     BaseRibActivity<?, ?> baseRibActivity = this.activity;
     if (baseRibActivity == null) {
-      c.f.b.h.a("activity");
+      Intrinsics.throwUninitializedPropertyAccessException("activity");
     }
-    baseRibActivity.getPermissionResults().a().e().a(io.b.a.b.a_2.a())
-            .a(com.e.a.c_2.a(this))
-            .a(new io.b.d.f_2() {
+    baseRibActivity.getPermissionResults().a().distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+            .as(AutoDispose.autoDisposable(this))
+            .subscribe(new Consumer() {
 
               @Override
               public final void accept(Object o) {
@@ -63,9 +78,9 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
                 // The last result seen for each permission wins; a permission missing from the
                 // list counts as not granted.
                 for (PermissionResult item : it) {
-                  if (c.f.b.h.a((Object)(item.getPermission()), (Object) "android.permission.READ_SMS") == true) {
+                  if (Intrinsics.areEqual((Object) item.getPermission(), (Object) "android.permission.READ_SMS") == true) {
                     readSms = item.isGranted();
-                  } else if (c.f.b.h.a((Object)(item.getPermission()), (Object) "android.permission.RECEIVE_SMS") == true) {
+                  } else if (Intrinsics.areEqual((Object) item.getPermission(), (Object) "android.permission.RECEIVE_SMS") == true) {
                     receiveSms = item.isGranted();
                   }
                 }
@@ -76,7 +91,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
                   intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
                   // The listener is set before the receiver is created and registered, so the
                   // first SMS already has somewhere to go.
-                  SmsCodeReceiver.Companion.setListener(LinkWebviewInteractor.this);
+                  SmsCodeReceiver.Companion.register(LinkWebviewInteractor.this);
                   smsReceiver = new SmsCodeReceiver(new PermissionWrapper(),
                           new TelephonyWrapper());
                   getActivity().registerReceiver(smsReceiver, intentFilter);
@@ -89,11 +104,11 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
   public final void onLinkOpened() {
     LinkAnalytics linkAnalytics = this.linkAnalytics;
     if (linkAnalytics == null) {
-      c.f.b.h.a("linkAnalytics");
+      Intrinsics.throwUninitializedPropertyAccessException("linkAnalytics");
     }
-    ((com.e.a.p) linkAnalytics.track("open_link").a(com.e.a.c_2.a(this))).a(
+    ((CompletableSubscribeProxy) linkAnalytics.track("open_link").as(AutoDispose.autoDisposable(this))).subscribe(
             OpenLinkAction.INSTANCE,
-            new io.b.d.f_2() {
+            new Consumer() {
 
               @Override
               public final void accept(Object it) {
@@ -109,37 +124,27 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
   public final void checkSmsPermissions() {
     FeatureManager featureManager = this.featureManager;
     if (featureManager == null) {
-      c.f.b.h.a("featureManager");
+      Intrinsics.throwUninitializedPropertyAccessException("featureManager");
     }
-    io.b.r features = featureManager.observeFeatures();
+    Single features = featureManager.observeFeatures();
 
-      io.b.d.i predicate = new io.b.d.i() {
+      Predicate predicate = new Predicate() {
 
           @Override
           public final boolean test(Object o) {
             Map<String, ? extends Object> it = (Map<String, ? extends Object>) o;
-            c.f.b.h.c(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // The emitted feature map is not read; the check goes back to the manager for the
             // current value.
             return getFeatureManagerInstance().isEnabled("read_sms");
           } };
 
-      io.b.e.b.b_2.a(predicate, "predicate is null");
-      h_2 filtered = io.b.h.a_2.a(new io.b.e.e.c.c_2(features, predicate));
-
-      io.b.q ioScheduler = io.b.i.a_2.b();
-      io.b.e.b.b_2.a(ioScheduler, "scheduler is null");
       // The filtered stream is subscribed on the io scheduler and observed on the main thread,
       // because the permission request touches the activity.
-      h_2 subscribed = io.b.h.a_2.a(new io.b.e.e.c.e_2(filtered, ioScheduler));
-
-      io.b.q mainScheduler = io.b.a.b.a_2.a();
-      io.b.e.b.b_2.a(mainScheduler, "scheduler is null");
-      h_2 observed = io.b.h.a_2.a(new io.b.e.e.c.d_2(subscribed, mainScheduler));
-      i_2 converter = (i_2) io.b.e.b.b_2.a(com.e.a.c_2.a(this), "converter is null");
-      ((com.e.a.r) converter.a(observed))
-            .a(
-                    new io.b.d.f_2() {
+      ((MaybeSubscribeProxy) features.filter(predicate).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(this)))
+            .subscribe(
+                    new Consumer() {
 
                       @Override
                       public final void accept(Object it) {
@@ -150,25 +155,25 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
 
   @Override
   public final void onOpenUrl(String url) {
-    c.f.b.h.c(url, "url");
+    Intrinsics.checkParameterIsNotNull(url, "url");
     ConfigurationProvider configurationProvider = this.configurationStream;
     if (configurationProvider == null) {
-      c.f.b.h.a("configurationStream");
+      Intrinsics.throwUninitializedPropertyAccessException("configurationStream");
     }
     // Waits for a configuration to be emitted before opening the URL; the configuration value
     // itself is not used.
-    configurationProvider.observe().k()
-            .b(io.b.i.a_2.a())
-            .a(io.b.a.b.a_2.a())
-            .a(com.e.a.c_2.a(this))
-            .a(
-                    new io.b.d.f_2() {
+    configurationProvider.observe().distinctUntilChanged()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(AutoDispose.autoDisposable(this))
+            .subscribe(
+                    new Consumer() {
 
                       @Override
                       public final void accept(Object it) {
                         getRouter().openUrl(LinkWebviewInteractor.buildAndroidPackageUrl(
                                 LinkWebviewInteractor.this, url)); } },
-                    new io.b.d.f_2() {
+                    new Consumer() {
 
                       @Override
                       public final void accept(Object it) {
@@ -182,9 +187,9 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     // one code.
     SmsCodeReceiver smsCodeReceiver = this.smsReceiver;
     if (smsCodeReceiver != null) {
-      androidx.appcompat.app.d_2 hostActivity = this.activity;
+      AppCompatActivity hostActivity = this.activity;
       if (hostActivity == null) {
-        c.f.b.h.a("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
       }
       hostActivity.unregisterReceiver(smsCodeReceiver);
     }
@@ -194,9 +199,9 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
 
   @Override
   public final void onUnknownAction(String action, LinkEventMetadata linkEventMetadata) {
-    c.f.b.h.c(action, "action");
-    c.f.b.h.c(linkEventMetadata, "linkEventMetadata");
-    c.f.a.b_2<LinkEvent, c.r> linkEventListener = BasePlaid.Companion.getLinkEventListener();
+    Intrinsics.checkParameterIsNotNull(action, "action");
+    Intrinsics.checkParameterIsNotNull(linkEventMetadata, "linkEventMetadata");
+    Function1<LinkEvent, Unit> linkEventListener = BasePlaid.Companion.getLinkEventListener();
     if (linkEventListener != null) {
       linkEventListener.invoke(new LinkEvent("Unknown Action: ".concat(String.valueOf(action)), linkEventMetadata));
     }
@@ -204,18 +209,18 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
 
   @Override
   public final void onLinkEvent(LinkEvent linkEvent) {
-    c.f.b.h.c(linkEvent, "linkEvent");
+    Intrinsics.checkParameterIsNotNull(linkEvent, "linkEvent");
     // An EXIT event notifies the webview listener first and is still forwarded to the global event
     // listener afterwards.
-    if (c.f.b.h.a((Object) "EXIT", (Object) linkEvent.getEventName())) {
+    if (Intrinsics.areEqual((Object) "EXIT", (Object) linkEvent.getEventName())) {
         LinkWebviewListener linkWebviewListener = this.linkWebviewListener;
         if (linkWebviewListener == null) {
-          c.f.b.h.a("linkWebviewListener");
+          Intrinsics.throwUninitializedPropertyAccessException("linkWebviewListener");
         }
         linkWebviewListener.onExit();
 
     }
-      c.f.a.b_2<LinkEvent, c.r> linkEventListener = BasePlaid.Companion.getLinkEventListener();
+      Function1<LinkEvent, Unit> linkEventListener = BasePlaid.Companion.getLinkEventListener();
       if (linkEventListener != null) {
           linkEventListener.invoke(linkEvent);
       }
@@ -223,20 +228,20 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
 
   @Override
   public final void onLinkConnected(LinkConnection linkConnection) {
-    c.f.b.h.c(linkConnection, "linkConnection");
+    Intrinsics.checkParameterIsNotNull(linkConnection, "linkConnection");
     getRouter().finishWithConnection(linkConnection);
   }
 
   @Override
   public final void onLinkCancelled(LinkCancellation linkCancellation) {
-    c.f.b.h.c(linkCancellation, "linkCancellation");
+    Intrinsics.checkParameterIsNotNull(linkCancellation, "linkCancellation");
     LinkAnalytics linkAnalytics = this.linkAnalytics;
     if (linkAnalytics == null) {
-      c.f.b.h.a("linkAnalytics");
+      Intrinsics.throwUninitializedPropertyAccessException("linkAnalytics");
     }
-    ((com.e.a.p) linkAnalytics.track("exit_link").a(com.e.a.c_2.a(this))).a(
+    ((CompletableSubscribeProxy) linkAnalytics.track("exit_link").as(AutoDispose.autoDisposable(this))).subscribe(
             ExitLinkCancelAction.INSTANCE,
-            new io.b.d.f_2() {
+            new Consumer() {
 
               @Override
               public final void accept(Object it) {
@@ -249,14 +254,14 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
 
   @Override
   public final void onLinkError(PlaidError plaidError) {
-    c.f.b.h.c(plaidError, "plaidError");
+    Intrinsics.checkParameterIsNotNull(plaidError, "plaidError");
     LinkAnalytics linkAnalytics = this.linkAnalytics;
     if (linkAnalytics == null) {
-      c.f.b.h.a("linkAnalytics");
+      Intrinsics.throwUninitializedPropertyAccessException("linkAnalytics");
     }
-    ((com.e.a.p) linkAnalytics.track("exit_link").a(com.e.a.c_2.a(this))).a(
+    ((CompletableSubscribeProxy) linkAnalytics.track("exit_link").as(AutoDispose.autoDisposable(this))).subscribe(
             ExitLinkErrorAction.INSTANCE,
-            new io.b.d.f_2() {
+            new Consumer() {
 
               @Override
               public final void accept(Object it) {
@@ -271,14 +276,14 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
    * Any stream error ends the whole flow as a Plaid error result.
    */
   public final void handleError(Throwable exception) {
-    c.f.b.h.c(exception, "exception");
+    Intrinsics.checkParameterIsNotNull(exception, "exception");
     getRouter().finishWithException(exception);
   }
 
   public final FeatureManager getFeatureManagerInstance() {
     FeatureManager featureManager = this.featureManager;
     if (featureManager == null) {
-      c.f.b.h.a("featureManager");
+      Intrinsics.throwUninitializedPropertyAccessException("featureManager");
     }
       return featureManager;
   }
@@ -286,7 +291,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
   public final LinkWebviewListener getLinkWebviewListenerInstance() {
     LinkWebviewListener linkWebviewListener = this.linkWebviewListener;
     if (linkWebviewListener == null) {
-      c.f.b.h.a("linkWebviewListener");
+      Intrinsics.throwUninitializedPropertyAccessException("linkWebviewListener");
     }
       return linkWebviewListener;
   }
@@ -294,7 +299,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
   public final BaseRibActivity<?, ?> getActivity() {
     BaseRibActivity<?, ?> baseRibActivity = this.activity;
     if (baseRibActivity == null) {
-      c.f.b.h.a("activity");
+      Intrinsics.throwUninitializedPropertyAccessException("activity");
     }
       return baseRibActivity;
   }
@@ -304,11 +309,11 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     super.didBecomeActive();
     LinkAnalytics linkAnalytics = this.linkAnalytics;
     if (linkAnalytics == null) {
-      c.f.b.h.a("linkAnalytics");
+      Intrinsics.throwUninitializedPropertyAccessException("linkAnalytics");
     }
-    ((com.e.a.p) linkAnalytics.track("begin_open").a(com.e.a.c_2.a(this))).a(
+    ((CompletableSubscribeProxy) linkAnalytics.track("begin_open").as(AutoDispose.autoDisposable(this))).subscribe(
             BeginOpenAction.INSTANCE,
-            new io.b.d.f_2() {
+            new Consumer() {
 
               @Override
               public final void accept(Object it) {
@@ -328,23 +333,23 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
   private final void subscribeConfiguration() {
     BaseActivity baseActivity = this.activity;
     if (baseActivity == null) {
-      c.f.b.h.a("activity");
+      Intrinsics.throwUninitializedPropertyAccessException("activity");
     }
-    io.b.l stream = baseActivity.getIntents().a();
+    Observable stream = baseActivity.getIntents().a();
     ConfigurationProvider configurationProvider = this.configurationStream;
     if (configurationProvider == null) {
-      c.f.b.h.a("configurationStream");
+      Intrinsics.throwUninitializedPropertyAccessException("configurationStream");
     }
-    ((s) io.b.l.a(stream, configurationProvider.observe(), ConfigSelector.INSTANCE)
-            .b(io.b.i.a_2.a()).a(io.b.a.b.a_2.a()).a(com.e.a.c_2.a(this)))
-            .a(
-                    new io.b.d.f_2() {
+    ((ObservableSubscribeProxy) Observable.combineLatest(stream, configurationProvider.observe(), ConfigSelector.INSTANCE)
+            .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(this)))
+            .subscribe(
+                    new Consumer() {
 
                       @Override
                       public final void accept(Object o) {
-                        WebviewConfiguration it = (WebviewConfiguration) o;
+                        LinkConfiguration it = (LinkConfiguration) o;
                         LinkWebviewPresenter presenter = getPresenter();
-                        c.f.b.h.a(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         // The OAuth state id is read from the current activity intent at emit
                         // time, not from the paired intent.
                         presenter.loadConfiguration(
@@ -354,7 +359,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
                                         )));
                         getLinkWebviewListenerInstance().onConfigurationLoaded();
                       } },
-                    new io.b.d.f_2() {
+                    new Consumer() {
 
                       @Override
                       public final void accept(Object it) {
@@ -368,9 +373,9 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     // Unregisters the receiver when going inactive so it does not outlive the interactor.
     SmsCodeReceiver smsCodeReceiver = this.smsReceiver;
     if (smsCodeReceiver != null) {
-      androidx.appcompat.app.d_2 hostActivity = this.activity;
+      AppCompatActivity hostActivity = this.activity;
       if (hostActivity == null) {
-        c.f.b.h.a("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
       }
       hostActivity.unregisterReceiver(smsCodeReceiver);
     }
@@ -380,22 +385,22 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
   private String appendAndroidPackage(String url) {
     StringBuilder sb = new StringBuilder(url);
     sb.append("&android_package=");
-    androidx.appcompat.app.d_2 hostActivity = this.activity;
+    AppCompatActivity hostActivity = this.activity;
     if (hostActivity == null) {
-      c.f.b.h.a("activity");
+      Intrinsics.throwUninitializedPropertyAccessException("activity");
     }
     Context applicationContext = hostActivity.getApplicationContext();
-    c.f.b.h.a(applicationContext, "activity.getApplicationContext()");
+    Intrinsics.checkExpressionValueIsNotNull(applicationContext, "activity.getApplicationContext()");
     sb.append(applicationContext.getPackageName());
     String sb2 = sb.toString();
-    c.f.b.h.a((Object) sb2, "builder.toString()");
+    Intrinsics.checkExpressionValueIsNotNull((Object) sb2, "builder.toString()");
     return sb2;
   }
 
   private final void requestSmsPermissionsInternal(boolean force) {
     BaseRibActivity<?, ?> baseRibActivity = this.activity;
     if (baseRibActivity == null) {
-      c.f.b.h.a("activity");
+      Intrinsics.throwUninitializedPropertyAccessException("activity");
     }
     LinkWebviewPresenter.PermissionRequest.Callback callback = new LinkWebviewPresenter.PermissionRequest.Callback() {
       @Override
@@ -406,7 +411,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     LinkWebviewPresenter.PermissionRequest permissionRequest = new LinkWebviewPresenter.PermissionRequest(baseRibActivity, callback);
     BaseRibActivity<?, ?> baseRibActivity2 = this.activity;
     if (baseRibActivity2 == null) {
-      c.f.b.h.a("activity");
+      Intrinsics.throwUninitializedPropertyAccessException("activity");
     }
     // Asks for both SMS permissions together; force is passed on to the activity as given.
     baseRibActivity2.requestPermissions(
@@ -457,6 +462,6 @@ public static final class Companion {
     private Companion() {
   }
 
-    public Companion(c.f.b.g marker) { this(); }
+    public Companion(DefaultConstructorMarker marker) { this(); }
 }
 }

@@ -8,6 +8,8 @@ import com.pelleza.linkbase.models.connection.LinkCancellation;
 import com.pelleza.linkbase.models.connection.LinkConnection;
 import com.pelleza.linkbase.models.connection.PlaidError;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Finishes the Link flow with its result and opens external URLs.
  */
@@ -25,11 +27,10 @@ public final class LinkWebviewRouter extends ViewScopedPresenter<LinkWebviewRout
   @Override
   public final boolean handleBackPress() {
     String value;
-    // A null session value is replaced with an empty string; 30 is passed as is together with the
-    // null arguments.
+    // A null session value is replaced with an empty string; the other fields stay null.
     LinkCancellation linkCancellation =
             new LinkCancellation((value = getComponent().getSessionHolder().a()) == null ? "":value, null, null,
-                    null, null, 30, null);
+                    null, null);
     finishWithCancellation(linkCancellation);
     return true;
   }
@@ -39,7 +40,7 @@ public final class LinkWebviewRouter extends ViewScopedPresenter<LinkWebviewRout
    * connection information.
    */
   public final void finishWithConnection(LinkConnection linkConnection) {
-    c.f.b.h.c(linkConnection, "linkConnection");
+    Intrinsics.checkParameterIsNotNull(linkConnection, "linkConnection");
     final Intent intent = new Intent();
     intent.putExtra("link_result", linkConnection);
     // Result codes: 100 for a connection, 101 for a cancellation, 102 for an error; all use the
@@ -48,21 +49,21 @@ public final class LinkWebviewRouter extends ViewScopedPresenter<LinkWebviewRout
   }
 
   public final void finishWithCancellation(LinkCancellation linkCancellation) {
-    c.f.b.h.c(linkCancellation, "linkCancellation");
+    Intrinsics.checkParameterIsNotNull(linkCancellation, "linkCancellation");
     Intent intent = new Intent();
     intent.putExtra("link_result", linkCancellation);
     finishWithResult(101, intent);
   }
 
   public final void finishWithError(PlaidError plaidError) {
-    c.f.b.h.c(plaidError, "plaidError");
+    Intrinsics.checkParameterIsNotNull(plaidError, "plaidError");
     Intent intent = new Intent();
     intent.putExtra("link_result", plaidError);
     finishWithResult(102, intent);
   }
 
   public final void finishWithException(Throwable exception) {
-    c.f.b.h.c(exception, "exception");
+    Intrinsics.checkParameterIsNotNull(exception, "exception");
     // Turns any throwable into a PlaidError, so the caller always gets code 102.
     PlaidError plaidError = PlaidError.Companion.fromThrowable(exception);
     finishWithError(plaidError);
@@ -76,7 +77,7 @@ public final class LinkWebviewRouter extends ViewScopedPresenter<LinkWebviewRout
   }
 
   public final void openUrl(String url) {
-    c.f.b.h.c(url, "url");
+    Intrinsics.checkParameterIsNotNull(url, "url");
     // Opens the URL with any app that handles ACTION_VIEW; with no such app, startActivity throws.
     Intent intent = new Intent("android.intent.action.VIEW");
     intent.setData(Uri.parse(url));

@@ -7,6 +7,10 @@ import com.pelleza.PlaidLogger;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class PlaidBelowNClient extends LinkWebviewClient {
 
     public PlaidBelowNClient(LinkWebview.ClientListener listener) {
@@ -15,7 +19,7 @@ public final class PlaidBelowNClient extends LinkWebviewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        c.f.b.h.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Empty URLs and URLs that match the filter are neither loaded nor handed on, since true
         // is always returned.
         if (url != null && url.length() > 0 && !getUrlFilter().matches(url)) {
@@ -27,20 +31,20 @@ public final class PlaidBelowNClient extends LinkWebviewClient {
     @Override
     public final android.webkit.WebResourceResponse shouldInterceptRequest(
             WebView view, String url) {
-        c.f.b.h.c(view, "view");
-        c.f.b.h.c(url, "url");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(url, "url");
 
         Locale locale = Locale.ENGLISH;
-        c.f.b.h.a(locale, "Locale.ENGLISH");
+        Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.ENGLISH");
 
         // Lowercases with the English locale so the match does not depend on device language
         // rules.
         String host = url.toLowerCase(locale);
-        c.f.b.h.a((Object)host, "(this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkExpressionValueIsNotNull((Object)host, "(this as java.lang.String).toLowerCase(locale)");
 
         // Favicon requests get an empty PNG response and are not fetched.
-        if (c.j.g.b((CharSequence)host,
-                (CharSequence)INTERCEPT_URL_FAVICON)) {
+        if (StringsKt.contains((CharSequence)host,
+                (CharSequence)INTERCEPT_URL_FAVICON, false)) {
             try {
                 return new WebResourceResponse("image/png", null, null);
             } catch (Exception exc) {
@@ -54,9 +58,9 @@ public final class PlaidBelowNClient extends LinkWebviewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode,
                                 String description, String failingUrl) {
-        c.f.b.h.c(view, "view");
-        c.f.b.h.c(description, "description");
-        c.f.b.h.c(failingUrl, "failingUrl");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(failingUrl, "failingUrl");
         // Runs the base handling first, then logs at error or warn level depending on how fatal
         // the code is.
         super.onReceivedError(view, errorCode, description, failingUrl);
@@ -75,7 +79,7 @@ public final class PlaidBelowNClient extends LinkWebviewClient {
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -86,6 +90,6 @@ public final class PlaidBelowNClient extends LinkWebviewClient {
         new Companion(null);
         // The class name is read here and then discarded.
         String simpleName = PlaidBelowNClient.class.getSimpleName();
-        c.f.b.h.a((Object) simpleName, "PlaidBelowNClient::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull((Object) simpleName, "PlaidBelowNClient::class.java.simpleName");
     }
 }

@@ -1,16 +1,18 @@
 package com.pelleza.linkwebview;
 
+import com.pelleza.LinkAnalytics;
+
 import javax.inject.Provider;
 
 /**
  * Supplies the view model built from the module and the current analytics value.
  */
-public final class ProvidesLinkViewModelFactory implements b.a.b_2<LinkViewModel> {
+public final class ProvidesLinkViewModelFactory implements dagger.internal.Factory<LinkViewModel> {
   private final LinkWebviewBuilder.Module component;
 
-  private final Provider<Analytics> valueProvider;
+  private final Provider<LinkAnalytics> valueProvider;
 
-  public ProvidesLinkViewModelFactory(LinkWebviewBuilder.Module component, Provider<Analytics> valueProvider) {
+  public ProvidesLinkViewModelFactory(LinkWebviewBuilder.Module component, Provider<LinkAnalytics> valueProvider) {
     this.component = component;
     this.valueProvider = valueProvider;
   }
@@ -20,14 +22,14 @@ public final class ProvidesLinkViewModelFactory implements b.a.b_2<LinkViewModel
     return provideLinkViewModel(component, valueProvider.get());
   }
 
-  public static ProvidesLinkViewModelFactory create(LinkWebviewBuilder.Module component, Provider<Analytics> valueProvider) {
+  public static ProvidesLinkViewModelFactory create(LinkWebviewBuilder.Module component, Provider<LinkAnalytics> valueProvider) {
     return new ProvidesLinkViewModelFactory(component, valueProvider);
   }
 
   /**
    * A null view model from the module is rejected by the check call with the given message.
    */
-  public static LinkViewModel provideLinkViewModel(LinkWebviewBuilder.Module instance, Analytics analytics) {
-    return b.a.e_2.a(instance.provideLinkViewModel(analytics), "Cannot return null from a non-@Nullable @Provides method");
+  public static LinkViewModel provideLinkViewModel(LinkWebviewBuilder.Module instance, LinkAnalytics analytics) {
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLinkViewModel(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

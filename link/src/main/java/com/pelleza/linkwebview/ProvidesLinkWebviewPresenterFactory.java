@@ -1,5 +1,7 @@
 package com.pelleza.linkwebview;
 
+import com.pelleza.LinkAnalytics;
+
 import com.pelleza.LinkWebviewState;
 import com.pelleza.linkbase.models.configuration.PlaidOptions;
 
@@ -9,18 +11,18 @@ import javax.inject.Provider;
  * Supplies the presenter; each get pulls options, state and analytics from their providers in that
  * order before building.
  */
-public final class ProvidesLinkWebviewPresenterFactory implements b.a.b_2<LinkWebviewPresenter> {
+public final class ProvidesLinkWebviewPresenterFactory implements dagger.internal.Factory<LinkWebviewPresenter> {
   private final LinkWebviewBuilder.Module component;
 
   private final Provider<PlaidOptions> optionsProvider;
 
   private final Provider<LinkWebviewState> linkWebviewStateProvider;
 
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<LinkAnalytics> analyticsProvider;
 
   public ProvidesLinkWebviewPresenterFactory(LinkWebviewBuilder.Module component,
                            Provider<PlaidOptions> optionsProvider,
-                           Provider<LinkWebviewState> linkWebviewStateProvider, Provider<Analytics> analyticsProvider) {
+                           Provider<LinkWebviewState> linkWebviewStateProvider, Provider<LinkAnalytics> analyticsProvider) {
     this.component = component;
     this.optionsProvider = optionsProvider;
     this.linkWebviewStateProvider = linkWebviewStateProvider;
@@ -34,7 +36,7 @@ public final class ProvidesLinkWebviewPresenterFactory implements b.a.b_2<LinkWe
   }
 
   public static ProvidesLinkWebviewPresenterFactory create(LinkWebviewBuilder.Module component, Provider<PlaidOptions> optionsProvider,
-      Provider<LinkWebviewState> linkWebviewStateProvider, Provider<Analytics> analyticsProvider) {
+      Provider<LinkWebviewState> linkWebviewStateProvider, Provider<LinkAnalytics> analyticsProvider) {
     return new ProvidesLinkWebviewPresenterFactory(component, optionsProvider, linkWebviewStateProvider, analyticsProvider);
   }
 
@@ -42,7 +44,7 @@ public final class ProvidesLinkWebviewPresenterFactory implements b.a.b_2<LinkWe
    * A null presenter from the module is rejected by the check call with the given message.
    */
   public static LinkWebviewPresenter provideLinkWebviewPresenter(LinkWebviewBuilder.Module instance, PlaidOptions options,
-      LinkWebviewState linkWebviewState, Analytics analytics) {
-    return b.a.e_2.a(instance.provideLinkWebviewPresenter(options, linkWebviewState, analytics), "Cannot return null from a non-@Nullable @Provides method");
+      LinkWebviewState linkWebviewState, LinkAnalytics analytics) {
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLinkWebviewPresenter(options, linkWebviewState, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

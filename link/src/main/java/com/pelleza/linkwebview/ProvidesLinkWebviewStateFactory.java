@@ -1,5 +1,7 @@
 package com.pelleza.linkwebview;
 
+import com.pelleza.LinkAnalytics;
+
 import com.pelleza.LinkWebviewState;
 
 import javax.inject.Provider;
@@ -8,7 +10,7 @@ import javax.inject.Provider;
  * Each call asks the view model provider anew, so the state is built from whatever that provider
  * yields at that moment.
  */
-public final class ProvidesLinkWebviewStateFactory implements b.a.b_2<LinkWebviewState> {
+public final class ProvidesLinkWebviewStateFactory implements dagger.internal.Factory<LinkWebviewState> {
   private final LinkWebviewBuilder.Module component;
 
   private final Provider<LinkViewModel> valueProvider;
@@ -31,6 +33,6 @@ public final class ProvidesLinkWebviewStateFactory implements b.a.b_2<LinkWebvie
    * A null state from the module is rejected by the check call with the given message.
    */
   public static LinkWebviewState provideLinkWebviewState(LinkWebviewBuilder.Module instance, LinkViewModel initialViewModel) {
-    return b.a.e_2.a(instance.provideLinkWebviewState(initialViewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLinkWebviewState(initialViewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,0 +1,65 @@
+package com.pelleza.link.internal;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.pelleza.BaseRibActivity;
+import com.pelleza.LinkClientGetRequest;
+import com.pelleza.LinkDependencyFragment;
+import com.pelleza.LinkWebviewListener;
+import com.pelleza.PlaidLogger;
+import com.pelleza.link.internal.root.RootBuilder;
+import com.pelleza.linkbase.BasePlaid;
+import com.pelleza.linkbase.models.configuration.LinkConfiguration;
+import com.pelleza.linkwebview.LinkWebviewRouter;
+
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Runs Link: the host starts it with a LinkConfiguration under BasePlaid.LINK_CONFIGURATION and
+ * gets the result under BasePlaid.LINK_RESULT.
+ */
+public final class LinkActivity extends BaseRibActivity<LinkDependencyFragment, LinkWebviewRouter> implements LinkWebviewListener {
+
+    @Override
+    protected LinkDependencyFragment createRib() {
+        return new LinkDependencyFragment();
+    }
+
+    @Override
+    protected LinkWebviewRouter createRibView(ViewGroup viewGroup) {
+        return new RootBuilder(getRib().getComponent()).build(viewGroup);
+    }
+
+    @Override
+    protected String getRibTag() {
+        return "link_dependencies";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The rib's component is built when its fragment attaches.
+        getSupportFragmentManager().executePendingTransactions();
+        LinkDependencyFragment.LinkDependencyFragmentBuilder component = getRib().getComponent();
+        LinkConfiguration configuration = getIntent().getParcelableExtra(BasePlaid.LINK_CONFIGURATION);
+        if (configuration != null) {
+            component.eventCallback().onEvent(configuration);
+        }
+        // A failed fetch is a value too; the repository keeps only a successful config.
+        component.linkDataStore().fetchLinkConfig(new LinkClientGetRequest(BasePlaid.getPlaidMetadata().getPublicKey()))
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> { }, PlaidLogger.Companion::logError);
+        attachRib();
+    }
+
+    @Override
+    public void onConfigurationLoaded() {
+        PlaidLogger.Companion.logMessage("Link configuration loaded");
+    }
+
+    @Override
+    public void onExit() {
+        PlaidLogger.Companion.logMessage("Link exited");
+    }
+}
