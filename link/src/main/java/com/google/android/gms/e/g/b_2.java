@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.e.f.d_2;
+
 /**
  * Stub base that checks the interface token before passing user codes to the subclass hook.
  */

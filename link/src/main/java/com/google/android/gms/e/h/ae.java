@@ -42,6 +42,6 @@ final class ae extends h.a_2
                 }
             }
         }
-        e.this$0.m.onActivityCreated(com.google.android.gms.c.b_2.a(d), bundle1, b);
+        e.this$0.m.onActivityCreated(com.google.android.gms.dynamic.ObjectWrapper.wrap(d), bundle1, b);
     }
 }

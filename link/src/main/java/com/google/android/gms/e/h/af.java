@@ -24,6 +24,6 @@ final class af extends h.a_2
     final void b()
         throws RemoteException
     {
-        d.this$0.m.onActivityPaused(com.google.android.gms.c.b_2.a(c), b);
+        d.this$0.m.onActivityPaused(com.google.android.gms.dynamic.ObjectWrapper.wrap(c), b);
     }
 }

@@ -24,6 +24,6 @@ final class ag extends h.a_2
     final void b()
         throws RemoteException
     {
-        d.this$0.m.onActivityResumed(com.google.android.gms.c.b_2.a(c), b);
+        d.this$0.m.onActivityResumed(com.google.android.gms.dynamic.ObjectWrapper.wrap(c), b);
     }
 }

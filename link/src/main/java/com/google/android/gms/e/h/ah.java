@@ -26,6 +26,6 @@ final class ah extends h.a_2
     final void b()
         throws RemoteException
     {
-        e.this$0.m.onActivitySaveInstanceState(com.google.android.gms.c.b_2.a(c), d, b);
+        e.this$0.m.onActivitySaveInstanceState(com.google.android.gms.dynamic.ObjectWrapper.wrap(c), d, b);
     }
 }
