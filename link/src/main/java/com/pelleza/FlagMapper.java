@@ -44,7 +44,7 @@ final class FlagMapper<T, R> implements Function {
                         result.put(entry.getKey(), entry.getValue());
                 }
             }
-            return c.a.z.b(result);
+            return kotlin.collections.MapsKt.toMap(result);
         }
         return result;
     }

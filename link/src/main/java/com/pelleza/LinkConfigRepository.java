@@ -104,8 +104,8 @@ public final class LinkConfigRepository extends BaseRepository
     public final Single<Optional<String>> getAccessTokens() {
         Observable tokenSource = data()
                 .map(FirstMatchFinder.INSTANCE)
-                .k()
-                .b(new Function<Optional, Single>() {
+                .distinctUntilChanged()
+                .flatMapSingle(new Function<Optional, Single>() {
                     @Override
                     public final Single apply(Optional it) {
                         Single<Optional<String>> ret;
