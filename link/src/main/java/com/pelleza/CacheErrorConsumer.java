@@ -4,7 +4,7 @@ package com.pelleza;
  * Logs failures from preference loading; without it, RxJava would route the error to its global
  * handler.
  */
-final class CacheErrorConsumer<T> implements io.b.d.f_2<Throwable> {
+final class CacheErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
   public static final CacheErrorConsumer INSTANCE;
 
   CacheErrorConsumer() {

@@ -3,7 +3,7 @@ package com.pelleza;
 /**
  * Completion callback for preference loading; success needs no action.
  */
-final class CacheSuccessConsumer<T> implements io.b.d.f_2<c.r> {
+final class CacheSuccessConsumer<T> implements io.reactivex.functions.Consumer<kotlin.Unit> {
   public static final CacheSuccessConsumer INSTANCE;
 
   CacheSuccessConsumer() {
@@ -15,10 +15,10 @@ final class CacheSuccessConsumer<T> implements io.b.d.f_2<c.r> {
   }
 
   @Override
-  public final void accept(c.r unit) {
+  public final void accept(kotlin.Unit unit) {
     handleSuccess(unit);
   }
 
-  public final void handleSuccess(c.r unit) {
+  public final void handleSuccess(kotlin.Unit unit) {
   }
 }

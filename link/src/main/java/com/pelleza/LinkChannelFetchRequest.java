@@ -1,42 +1,42 @@
 package com.pelleza;
 
-import c.f.b.g;
-import c.f.b.h;
-import com.google.b.a.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON body for a channel fetch; the annotations give the wire names of the fields.
  */
 public final class LinkChannelFetchRequest {
 
-  @c_2(a = "public_key")
+  @SerializedName("public_key")
   private final String publicKey;
 
-  @c_2(a = "channel_id")
+  @SerializedName("channel_id")
   private final String channelId;
 
-  @c_2(a = "channel_secret")
+  @SerializedName("channel_secret")
   private final String channelSecret;
 
-  @c_2(a = "link_open_id")
+  @SerializedName("link_open_id")
   private final String linkOpenId;
 
-  @c_2(a = "link_persistent_id")
+  @SerializedName("link_persistent_id")
   private final String linkPersistentId;
 
-  @c_2(a = "link_session_id")
+  @SerializedName("link_session_id")
   private final String linkSessionId;
 
-  @c_2(a = "previous_fetch_id")
+  @SerializedName("previous_fetch_id")
   private final String previousFetchId;
 
   /**
    * Key, channel id and secret are required; the link ids and previousFetchId may be null.
    */
   public LinkChannelFetchRequest(String public_key, String channel_id, String channel_secret, String linkOpenId, String linkPersistentId, String linkSessionId, String previousFetchId) {
-    h.c(public_key, "public_key");
-    h.c(channel_id, "channel_id");
-    h.c(channel_secret, "channel_secret");
+    Intrinsics.checkParameterIsNotNull(public_key, "public_key");
+    Intrinsics.checkParameterIsNotNull(channel_id, "channel_id");
+    Intrinsics.checkParameterIsNotNull(channel_secret, "channel_secret");
     this.publicKey = public_key;
     this.channelId = channel_id;
     this.channelSecret = channel_secret;
@@ -50,7 +50,7 @@ public final class LinkChannelFetchRequest {
    * Each mask bit marks an argument that was not supplied and becomes null: 8 open id, 16
    * persistent id, 32 session id, 64 previousFetchId.
    */
-  public LinkChannelFetchRequest(String publicKey, String channelId, String channelSecret, String linkOpenId, String linkPersistentId, String linkSessionId, String previousFetchId, int mask, g marker) {
+  public LinkChannelFetchRequest(String publicKey, String channelId, String channelSecret, String linkOpenId, String linkPersistentId, String linkSessionId, String previousFetchId, int mask, DefaultConstructorMarker marker) {
     this(publicKey, channelId, channelSecret, (mask & 8) != 0 ? null : linkOpenId, (mask & 16) != 0 ? null : linkPersistentId,
       (mask & 32) != 0 ? null : linkSessionId, (mask & 64) != 0 ? null : previousFetchId);
   }
@@ -65,14 +65,14 @@ public final class LinkChannelFetchRequest {
         return false;
       }
       LinkChannelFetchRequest o = (LinkChannelFetchRequest) other;
-      if (!(h.a(this.publicKey, (Object) o.publicKey) && h.a(this.channelId, (Object) o.channelId) && h.a(this.channelSecret, (Object) o.channelSecret)
-        && h.a(this.linkOpenId, (Object) o.linkOpenId) && h.a(this.linkPersistentId, (Object) o.linkPersistentId))) {
+      if (!(Intrinsics.areEqual(this.publicKey, (Object) o.publicKey) && Intrinsics.areEqual(this.channelId, (Object) o.channelId) && Intrinsics.areEqual(this.channelSecret, (Object) o.channelSecret)
+        && Intrinsics.areEqual(this.linkOpenId, (Object) o.linkOpenId) && Intrinsics.areEqual(this.linkPersistentId, (Object) o.linkPersistentId))) {
         return false;
       }
-      if (!h.a(this.linkSessionId, (Object) o.linkSessionId)) {
+      if (!Intrinsics.areEqual(this.linkSessionId, (Object) o.linkSessionId)) {
         return false;
       }
-      if (!h.a(this.previousFetchId, (Object) o.previousFetchId)) {
+      if (!Intrinsics.areEqual(this.previousFetchId, (Object) o.previousFetchId)) {
         return false;
       }
     }

@@ -1,20 +1,20 @@
 package com.pelleza;
 
-import c.f.b.h;
-import com.google.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable JSON model for the routing number pane text; any field may be null.
  */
 public final class LinkCustomizationRoutingNumberPane {
 
-  @c_2(a = "title")
+  @SerializedName("title")
   private String title;
 
-  @c_2(a = "message")
+  @SerializedName("message")
   private String message;
 
-  @c_2(a = "submitButton")
+  @SerializedName("submitButton")
   private String submitButton;
 
   /**
@@ -27,10 +27,10 @@ public final class LinkCustomizationRoutingNumberPane {
         return false;
       }
       LinkCustomizationRoutingNumberPane o = (LinkCustomizationRoutingNumberPane) other;
-      if (!(h.a(this.title, (Object) o.title) && h.a(this.message, (Object) o.message))) {
+      if (!(Intrinsics.areEqual(this.title, (Object) o.title) && Intrinsics.areEqual(this.message, (Object) o.message))) {
         return false;
       }
-      if (!h.a(this.submitButton, (Object) o.submitButton)) {
+      if (!Intrinsics.areEqual(this.submitButton, (Object) o.submitButton)) {
         return false;
       }
     }

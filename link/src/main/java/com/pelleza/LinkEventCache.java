@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import c.f.b.g;
-import c.f.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.pelleza.linkbase.models.configuration.LinkEvent;
+import com.pelleza.linkbase.models.configuration.OptimizedTypeAdapterFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,39 +19,39 @@ import java.util.concurrent.Callable;
  * Stores Link events as one JSON list under "LINK_EVENT" in private preferences.
  */
 public final class LinkEventCache {
-  private static final com.google.b.f_2 gson;
+  private static final Gson gson;
   private SharedPreferences sharedPreferences;
 
   static {
     new LinkEventCacheCompanion(null);
-    gson = new com.google.b.f_2();
+    gson = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).create();
   }
 
   public LinkEventCache(Context context) {
-    h.c(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     // Preferences are loaded on a background scheduler, so any method called before loading
     // finishes fails on the null-field check. Load errors are only logged.
-    io.b.l.a(new Callable<c.r>() {
+    io.reactivex.Observable.fromCallable(new Callable<kotlin.Unit>() {
       @Override
-      public final c.r call() {
+      public final kotlin.Unit call() {
         loadPreferences();
-        return c.r.a;
+        return kotlin.Unit.INSTANCE;
       }
 
       public final void loadPreferences() {
         LinkEventCache linkEventCache = LinkEventCache.this;
         SharedPreferences sharedPreferences = context.getSharedPreferences("LINK_EVENT_CACHE", 0);
-        h.a(sharedPreferences, "context.getSharedPrefere\u2026HE, Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026HE, Context.MODE_PRIVATE)");
         linkEventCache.sharedPreferences = sharedPreferences;
       }
-    }).b(io.b.i.a_2.b()).a(CacheSuccessConsumer.INSTANCE, CacheErrorConsumer.INSTANCE);
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(CacheSuccessConsumer.INSTANCE, CacheErrorConsumer.INSTANCE);
   }
 
   /**
    * Returns the last stored event, or null when there are none.
    */
   public final LinkEvent getLinkEvent() {
-    return c.a.i.b(loadStoredEvents().getEvents());
+    return kotlin.collections.CollectionsKt.lastOrNull(loadStoredEvents().getEvents());
   }
 
   /**
@@ -56,7 +59,7 @@ public final class LinkEventCache {
    * apply() writes asynchronously.
    */
   public final void saveLinkEvent(LinkEvent linkEvent) {
-    h.c(linkEvent, "linkEvent");
+    Intrinsics.checkParameterIsNotNull(linkEvent, "linkEvent");
     LinkEvents linkEvents = loadStoredEvents();
     Collection collection = linkEvents.getEvents();
     ArrayList<LinkEvent> list = new ArrayList<>(collection.size() + 1);
@@ -65,15 +68,15 @@ public final class LinkEventCache {
     LinkEvents events = linkEvents.copy(list);
     SharedPreferences sharedPreferences = this.sharedPreferences;
     if (sharedPreferences == null) {
-      h.a("sharedPreferences");
+      Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
     }
-    sharedPreferences.edit().putString("LINK_EVENT", gson.a((Object) events)).apply();
+    sharedPreferences.edit().putString("LINK_EVENT", gson.toJson((Object) events)).apply();
   }
 
   public final void clearLinkEvents() {
     SharedPreferences sharedPreferences = this.sharedPreferences;
     if (sharedPreferences == null) {
-      h.a("sharedPreferences");
+      Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
     }
     // Clears the whole preferences file, not only the "LINK_EVENT" key.
     sharedPreferences.edit().clear().apply();
@@ -82,15 +85,15 @@ public final class LinkEventCache {
   public final LinkEvents loadStoredEvents() {
     SharedPreferences sharedPreferences = this.sharedPreferences;
     if (sharedPreferences == null) {
-      h.a("sharedPreferences");
+      Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
     }
     String linkEventsSerialized = sharedPreferences.getString("LINK_EVENT", "");
     // A missing or empty value yields an empty LinkEvents instead of a parse error.
     if (TextUtils.isEmpty(linkEventsSerialized)) {
       return new LinkEvents(null, 1, null);
     }
-    Object parsed = gson.a(linkEventsSerialized, LinkEvents.class);
-    h.a(parsed, "gson.fromJson(linkEventS\u2026, LinkEvents::class.java)");
+    Object parsed = gson.fromJson(linkEventsSerialized, LinkEvents.class);
+    Intrinsics.checkExpressionValueIsNotNull(parsed, "gson.fromJson(linkEventS\u2026, LinkEvents::class.java)");
     return (LinkEvents) parsed;
   }
 
@@ -98,7 +101,7 @@ public final class LinkEventCache {
     private LinkEventCacheCompanion() {
     }
 
-    public LinkEventCacheCompanion(g marker) {
+    public LinkEventCacheCompanion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,8 +1,8 @@
 package com.pelleza;
 
-import c.f.b.g;
-import c.f.b.h;
-import com.google.b.a.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -10,26 +10,26 @@ import java.util.Map;
  * Analytics screen event body; name and type are required.
  */
 public final class ScreenBody implements Marker {
-  @c_2(a = "anonymousId")
+  @SerializedName("anonymousId")
   private final String anonymousId;
-  @c_2(a = "context")
+  @SerializedName("context")
   private final EventContext context;
-  @c_2(a = "integrations")
+  @SerializedName("integrations")
   private final IntegrationsConfig integrations;
-  @c_2(a = "timestamp")
+  @SerializedName("timestamp")
   private final String timestamp;
-  @c_2(a = "name")
+  @SerializedName("name")
   private final String name;
-  @c_2(a = "properties")
+  @SerializedName("properties")
   private final Map<String, String> properties;
-  @c_2(a = "type")
+  @SerializedName("type")
   private final String type;
-  @c_2(a = "userId")
+  @SerializedName("userId")
   private final String userId;
 
   public ScreenBody(String anonymousId, EventContext context, IntegrationsConfig integrations, String timestamp, String name, Map<String, String> properties, String type, String userId) {
-    h.c(name, "name");
-    h.c(type, "type");
+    Intrinsics.checkParameterIsNotNull(name, "name");
+    Intrinsics.checkParameterIsNotNull(type, "type");
     this.anonymousId = anonymousId;
     this.context = context;
     this.integrations = integrations;
@@ -45,7 +45,7 @@ public final class ScreenBody implements Marker {
    * default IntegrationsConfig; 64 sets type to "screen". Bit 16 (name) has no default because
    * name is required.
    */
-  public ScreenBody(String anonymousId, EventContext context, IntegrationsConfig integrations, String timestamp, String name, Map properties, String type, String userId, int mask, g marker) {
+  public ScreenBody(String anonymousId, EventContext context, IntegrationsConfig integrations, String timestamp, String name, Map properties, String type, String userId, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? null : anonymousId, (mask & 2) != 0 ? null : context,
       (mask & 4) != 0 ? new IntegrationsConfig(false, false, 3, null) : integrations, (mask & 8) != 0 ? null : timestamp, name,
       (mask & 32) != 0 ? null : properties, (mask & 64) != 0 ? "screen" : type, (mask & 128) != 0 ? null : userId);
@@ -61,28 +61,28 @@ public final class ScreenBody implements Marker {
         return false;
       }
       ScreenBody o = (ScreenBody) other;
-      if (!h.a(this.anonymousId, (Object) o.anonymousId)) {
+      if (!Intrinsics.areEqual(this.anonymousId, (Object) o.anonymousId)) {
         return false;
       }
-      if (!h.a(this.context, o.context)) {
+      if (!Intrinsics.areEqual(this.context, o.context)) {
         return false;
       }
-      if (!h.a(this.integrations, o.integrations)) {
+      if (!Intrinsics.areEqual(this.integrations, o.integrations)) {
         return false;
       }
-      if (!h.a(this.timestamp, (Object) o.timestamp)) {
+      if (!Intrinsics.areEqual(this.timestamp, (Object) o.timestamp)) {
         return false;
       }
-      if (!h.a(this.name, (Object) o.name)) {
+      if (!Intrinsics.areEqual(this.name, (Object) o.name)) {
         return false;
       }
-      if (!h.a(this.properties, o.properties)) {
+      if (!Intrinsics.areEqual(this.properties, o.properties)) {
         return false;
       }
-      if (!h.a(this.type, (Object) o.type)) {
+      if (!Intrinsics.areEqual(this.type, (Object) o.type)) {
         return false;
       }
-      if (!h.a(this.userId, (Object) o.userId)) {
+      if (!Intrinsics.areEqual(this.userId, (Object) o.userId)) {
         return false;
       }
     }

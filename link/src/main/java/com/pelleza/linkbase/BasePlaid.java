@@ -1,8 +1,9 @@
 package com.pelleza.linkbase;
 
-import c.f.b.g;
-import c.f.b.h;
-import c.r;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.pelleza.linkbase.models.configuration.LinkEvent;
 import com.pelleza.linkbase.models.configuration.PlaidEnvironment;
@@ -44,7 +45,7 @@ public final class BasePlaid {
 
     private static PlaidMetadata plaidMetadata;
 
-    private static c.f.a.b_2<? super LinkEvent, r> linkEventListener;
+    private static Function1<? super LinkEvent, Unit> linkEventListener;
 
     private BasePlaid() {
     }
@@ -60,13 +61,13 @@ public final class BasePlaid {
         BasePlaid.environment = environment;
     }
 
-    public static final c.f.a.b_2<LinkEvent, r> getLinkEventListener() {
+    public static final Function1<LinkEvent, Unit> getLinkEventListener() {
         // The unchecked cast widens the stored "? super LinkEvent" listener; any listener that
         // accepts a supertype also accepts LinkEvent.
-        return (c.f.a.b_2<LinkEvent, r>) linkEventListener;
+        return (Function1<LinkEvent, Unit>) linkEventListener;
     }
 
-    public static final void setLinkEventListener(c.f.a.b_2<? super LinkEvent, r> listener) {
+    public static final void setLinkEventListener(Function1<? super LinkEvent, Unit> listener) {
         BasePlaid.linkEventListener = listener;
     }
 
@@ -82,7 +83,7 @@ public final class BasePlaid {
         private Companion() {
         }
 
-        public Companion(g defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -92,15 +93,15 @@ public final class BasePlaid {
 
         public final void setEnvironment(PlaidEnvironment value) {
             // Throws if value is null.
-            h.c(value, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(value, "<set-?>");
             BasePlaid.environment = value;
         }
 
-        public final c.f.a.b_2<LinkEvent, r> getLinkEventListener() {
-            return (c.f.a.b_2<LinkEvent, r>) BasePlaid.linkEventListener;
+        public final Function1<LinkEvent, Unit> getLinkEventListener() {
+            return (Function1<LinkEvent, Unit>) BasePlaid.linkEventListener;
         }
 
-        public final void setLinkEventListener(c.f.a.b_2<? super LinkEvent, r> value) {
+        public final void setLinkEventListener(Function1<? super LinkEvent, Unit> value) {
             BasePlaid.linkEventListener = value;
         }
 

@@ -2,8 +2,8 @@ package com.pelleza.linkbase;
 
 import android.os.Parcelable;
 
-import c.f.b.g;
-import c.f.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed result hierarchy: the private constructor keeps every subclass inside this file.
@@ -28,10 +28,10 @@ public abstract class LinkResult {
 
         public ExitResult() {
             // Mask 3 sets bits 1 and 2, so resultCode and data are both null.
-            this((Integer) null, (Parcelable) null, 3, (g) null);
+            this((Integer) null, (Parcelable) null, 3, (DefaultConstructorMarker) null);
         }
 
-        public ExitResult(Integer resultCode, Parcelable data, int mask, g defaultConstructorMarker) {
+        public ExitResult(Integer resultCode, Parcelable data, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // Each set mask bit replaces that argument with null; for example, mask 2 keeps
             // resultCode and drops data.
             this((mask & 1) != 0 ? null : resultCode, (mask & 2) != 0 ? null : data);
@@ -71,7 +71,7 @@ public abstract class LinkResult {
         public OAuthRedirect(String oauthStateId) {
             super(null);
             // oauthStateId must be non-null.
-            h.c(oauthStateId, "oauthStateId");
+            Intrinsics.checkParameterIsNotNull(oauthStateId, "oauthStateId");
             this.oauthStateId = oauthStateId;
         }
 
@@ -80,7 +80,7 @@ public abstract class LinkResult {
         }
     }
 
-    public LinkResult(g defaultConstructorMarker) {
+    public LinkResult(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

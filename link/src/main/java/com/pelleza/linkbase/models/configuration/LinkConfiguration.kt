@@ -3,7 +3,6 @@ package com.pelleza.linkbase.models.configuration
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
@@ -16,7 +15,7 @@ import java.util.Locale
 data class LinkConfiguration @JvmOverloads constructor(
         var clientName: String?,
         var countryCodes: List<String>? = listOf(Locale.US.country),
-        var environment: PlaidEnvironment? = BasePlaid.environment,
+        var environment: PlaidEnvironment? = BasePlaid.getEnvironment(),
         var language: String? = Locale.ENGLISH.language,
         var products: List<PlaidProduct>?,
         var linkCustomizationName: String? = null,
@@ -114,7 +113,7 @@ data class LinkConfiguration @JvmOverloads constructor(
             return
         } else if (fieldIndex == 8) {
             // A null map is read by consuming the null token instead of going to the adapter.
-            if (reader.peek() != JsonToken.NULL) this.extraParams = gson.getAdapter(object : TypeToken<Map<String, String>>() {}).read(reader)
+            if (reader.peek() != JsonToken.NULL) this.extraParams = gson.getAdapter(LinkConfigurationextraParamsTypeToken()).read(reader)
             else {
                 this.extraParams = null
                 reader.nextNull()
@@ -136,7 +135,7 @@ data class LinkConfiguration @JvmOverloads constructor(
         } else if (fieldIndex == 49) {
             // The products list is read through Gson's adapter for the generic list type. A JSON
             // null sets products to null, which writeToParcel does not accept.
-            if (reader.peek() != JsonToken.NULL) this.products = gson.getAdapter(object : TypeToken<List<PlaidProduct>>() {}).read(reader)
+            if (reader.peek() != JsonToken.NULL) this.products = gson.getAdapter(LinkConfigurationproductsTypeToken()).read(reader)
             else {
                 this.products = null
                 reader.nextNull()
@@ -180,7 +179,7 @@ data class LinkConfiguration @JvmOverloads constructor(
         } else if (fieldIndex == 78) {
             // The country codes list is read with Gson's adapter for List<String>. A JSON null
             // sets countryCodes to null, which writeToParcel writes as a null list.
-            if (reader.peek() != JsonToken.NULL) this.countryCodes = gson.getAdapter(object : TypeToken<List<String>>() {}).read(reader)
+            if (reader.peek() != JsonToken.NULL) this.countryCodes = gson.getAdapter(LinkConfigurationcountryCodesTypeToken()).read(reader)
             else {
                 this.countryCodes = null
                 reader.nextNull()
@@ -212,7 +211,7 @@ data class LinkConfiguration @JvmOverloads constructor(
         }
         if ((this as Any) !== this.countryCodes) {
             indexWriter.writeIndex(writer, 78)
-            TypeAdapterLookup.tokenAdapter(gson, object : TypeToken<List<String>>() {}, this.countryCodes).write(writer, this.countryCodes)
+            TypeAdapterLookup.tokenAdapter(gson, LinkConfigurationcountryCodesTypeToken(), this.countryCodes).write(writer, this.countryCodes)
         }
         if ((this as Any) !== this.environment) {
             indexWriter.writeIndex(writer, 77)
@@ -224,7 +223,7 @@ data class LinkConfiguration @JvmOverloads constructor(
         }
         if ((this as Any) !== this.products) {
             indexWriter.writeIndex(writer, 49)
-            TypeAdapterLookup.tokenAdapter(gson, object : TypeToken<List<PlaidProduct>>() {}, this.products).write(writer, this.products)
+            TypeAdapterLookup.tokenAdapter(gson, LinkConfigurationproductsTypeToken(), this.products).write(writer, this.products)
         }
         if ((this as Any) !== this.linkCustomizationName) {
             indexWriter.writeIndex(writer, 27)
@@ -260,7 +259,7 @@ data class LinkConfiguration @JvmOverloads constructor(
         }
         if ((this as Any) !== this.extraParams) {
             indexWriter.writeIndex(writer, 8)
-            TypeAdapterLookup.tokenAdapter(gson, object : TypeToken<Map<String, String>>() {}, this.extraParams).write(writer, this.extraParams)
+            TypeAdapterLookup.tokenAdapter(gson, LinkConfigurationextraParamsTypeToken(), this.extraParams).write(writer, this.extraParams)
         }
     }
 
@@ -365,7 +364,7 @@ data class LinkConfiguration @JvmOverloads constructor(
     class Builder(private val clientName: String, private val products: List<PlaidProduct>) {
         private var countryCodes: List<String> = listOf(Locale.US.country)
         private var language: String = Locale.ENGLISH.language
-        private var environment: PlaidEnvironment = BasePlaid.environment
+        private var environment: PlaidEnvironment = BasePlaid.getEnvironment()
         private var linkCustomizationName: String? = null
         private var oauthNonce: String? = null
         private var paymentToken: String? = null

@@ -1,10 +1,10 @@
 package com.pelleza.linkbase.models.configuration;
 
-import com.google.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
  * Carries the generic type Map<String, String> so Gson can read extra params.
  */
-public class LinkConfigurationextraParamsTypeToken extends a_2<Map<String, String>> {}
+public class LinkConfigurationextraParamsTypeToken extends TypeToken<Map<String, String>> {}

@@ -1,10 +1,10 @@
 package com.pelleza.linkbase.models.configuration;
 
-import com.google.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Carries the generic type List<PlaidProduct> so Gson can read products.
  */
-public class LinkConfigurationproductsTypeToken extends a_2<List<PlaidProduct>> {}
+public class LinkConfigurationproductsTypeToken extends TypeToken<List<PlaidProduct>> {}

@@ -1,46 +1,46 @@
 package com.pelleza.linkbase.models.configuration;
 
-import com.google.b.d.a_2;
-import com.google.b.d.c_2;
-import com.google.b.u;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 
-import e.a.a.b_2;
-import e.a.a.d_2;
-import e.a.a.f_2;
+import optimized.json.support.JsonFieldIndexer;
+import optimized.json.support.JsonIndexWriter;
+import optimized.json.support.OptimizedTypeAdapter;
 
 /**
  * Gson adapter that hands LinkEvent to its generated toJson/fromJson methods.
  */
-public class OptimizedLinkEventTypeAdapter extends u implements f_2 {
-    private com.google.b.f_2 gson;
-    private b_2 optimizedJsonReader;
-    private d_2 optimizedJsonWriter;
-    public OptimizedLinkEventTypeAdapter(com.google.b.f_2 gson, b_2 optimizedJsonReader, d_2 optimizedJsonWriter){
+public class OptimizedLinkEventTypeAdapter extends TypeAdapter implements OptimizedTypeAdapter {
+    private com.google.gson.Gson gson;
+    private JsonFieldIndexer optimizedJsonReader;
+    private JsonIndexWriter optimizedJsonWriter;
+    public OptimizedLinkEventTypeAdapter(com.google.gson.Gson gson, JsonFieldIndexer optimizedJsonReader, JsonIndexWriter optimizedJsonWriter){
         this.gson = gson;
         this.optimizedJsonReader = optimizedJsonReader;
         this.optimizedJsonWriter = optimizedJsonWriter;
     }
 
     @Override
-    public void write(c_2 out, Object value) {
+    public void write(JsonWriter out, Object value) throws java.io.IOException {
         if (value == null) {
             // Null is written as a JSON null.
-            out.e();
+            out.nullValue();
             return;
         }
-        ((LinkEvent)value).toJson$7(gson, out, optimizedJsonWriter);
+        ((LinkEvent)value).toJson(gson, out, optimizedJsonWriter);
     }
 
     @Override
-    public Object read(a_2 in) {
-        if (in.f() == com.google.b.d.b_2.NULL) {
+    public Object read(JsonReader in) throws java.io.IOException {
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
             // Consumes the JSON null token so the reader moves past it, then returns null.
-            in.o();
+            in.nextNull();
             return null;
         }
         LinkEvent instance = new LinkEvent();
 
-        instance.fromJson$7(gson, in, optimizedJsonReader);
+        instance.fromJson(gson, in, optimizedJsonReader);
         return instance;
     }
 }

@@ -1,40 +1,40 @@
 package com.pelleza.linkbase.models.configuration;
 
-import com.google.b.d.a_2;
-import com.google.b.d.c_2;
-import com.google.b.u;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 
-import e.a.a.b_2;
-import e.a.a.d_2;
-import e.a.a.f_2;
+import optimized.json.support.JsonFieldIndexer;
+import optimized.json.support.JsonIndexWriter;
+import optimized.json.support.OptimizedTypeAdapter;
 
 /**
  * Serializes PlaidEnvironment constants as integer ids that optimizedJsonWriter and
  * optimizedJsonReader share.
  */
-public class OptimizedPlaidEnvironmentTypeAdapter extends u implements f_2 {
-    private com.google.b.f_2 gson;
-    private b_2 optimizedJsonReader;
-    private d_2 optimizedJsonWriter;
-    public OptimizedPlaidEnvironmentTypeAdapter(com.google.b.f_2 gson, b_2 optimizedJsonReader, d_2 optimizedJsonWriter){
+public class OptimizedPlaidEnvironmentTypeAdapter extends TypeAdapter implements OptimizedTypeAdapter {
+    private com.google.gson.Gson gson;
+    private JsonFieldIndexer optimizedJsonReader;
+    private JsonIndexWriter optimizedJsonWriter;
+    public OptimizedPlaidEnvironmentTypeAdapter(com.google.gson.Gson gson, JsonFieldIndexer optimizedJsonReader, JsonIndexWriter optimizedJsonWriter){
         this.gson = gson;
         this.optimizedJsonReader = optimizedJsonReader;
         this.optimizedJsonWriter = optimizedJsonWriter;
     }
 
     @Override
-    public void write(c_2 out, Object value) {
+    public void write(JsonWriter out, Object value) throws java.io.IOException {
         if (value == null) {
-            out.e();
+            out.nullValue();
             return;
         }
         // Any other value is written as -1. The ids here and in read must stay paired.
-        optimizedJsonWriter.b(out, value == PlaidEnvironment.DEVELOPMENT ? 79 : value == PlaidEnvironment.SANDBOX ? 56 : value == PlaidEnvironment.PRODUCTION ? 62 : -1);
+        optimizedJsonWriter.writeValueIndex(out, value == PlaidEnvironment.DEVELOPMENT ? 79 : value == PlaidEnvironment.SANDBOX ? 56 : value == PlaidEnvironment.PRODUCTION ? 62 : -1);
     }
 
     @Override
-    public Object read(a_2 in) {
-        switch (optimizedJsonReader.b(in)) {
+    public Object read(JsonReader in) throws java.io.IOException {
+        switch (optimizedJsonReader.getValueIndex(in)) {
             case 79: return PlaidEnvironment.DEVELOPMENT;
             case 56: return PlaidEnvironment.SANDBOX;
             case 62: return PlaidEnvironment.PRODUCTION;
