@@ -1,6 +1,8 @@
 package com.pelleza;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelleza.linkbase.models.configuration.OptimizedTypeAdapterFactory;
 import com.pelleza.log.LogLevel;
 
 import java.util.Collections;
@@ -36,7 +38,7 @@ public final class RetrofitConfig {
     public RetrofitConfig(LogLevel logLevel, List<Interceptor> interceptors, Gson gson, Long timeoutSeconds, int mask, DefaultConstructorMarker marker) {
         this(logLevel,
                 (mask & 0x2) != 0x0 ? Collections.<Interceptor>emptyList() : interceptors,
-                (mask & 0x4) != 0x0 ? new Gson() : gson,
+                (mask & 0x4) != 0x0 ? new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).create() : gson,
                 (mask & 0x8) != 0x0 ? Long.valueOf(30) : timeoutSeconds);
     }
 
