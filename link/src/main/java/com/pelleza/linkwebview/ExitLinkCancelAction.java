@@ -3,7 +3,7 @@ package com.pelleza.linkwebview;
 /**
  * No-op completion for exit_link tracking on cancel.
  */
-final class ExitLinkCancelAction implements io.b.d.a_2 {
+final class ExitLinkCancelAction implements io.reactivex.functions.Action {
 
     public static final ExitLinkCancelAction INSTANCE = new ExitLinkCancelAction();
 

@@ -3,7 +3,7 @@ package com.pelleza.linkwebview;
 /**
  * No-op completion for open_link tracking.
  */
-final class OpenLinkAction implements io.b.d.a_2 {
+final class OpenLinkAction implements io.reactivex.functions.Action {
 
     public static final OpenLinkAction INSTANCE = new OpenLinkAction();
 

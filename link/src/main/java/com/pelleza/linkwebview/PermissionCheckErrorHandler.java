@@ -6,7 +6,7 @@ import com.pelleza.PlaidLogger;
  * Logs permission stream errors only, so the flow keeps running.
  */
 final class PermissionCheckErrorHandler<T>
-        implements io.b.d.f_2 {
+        implements io.reactivex.functions.Consumer {
 
     public static final PermissionCheckErrorHandler INSTANCE =
             new PermissionCheckErrorHandler();

@@ -6,7 +6,7 @@ import com.pelleza.PlaidLogger;
  * Logs feature stream errors and does not end the flow.
  */
 final class SmsReadErrorHandler<T>
-        implements io.b.d.f_2 {
+        implements io.reactivex.functions.Consumer {
 
     public static final SmsReadErrorHandler INSTANCE = new SmsReadErrorHandler();
 
