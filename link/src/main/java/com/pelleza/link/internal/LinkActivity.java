@@ -1,5 +1,8 @@
 package com.pelleza.link.internal;
 
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -8,6 +11,7 @@ import com.pelleza.LinkClientGetRequest;
 import com.pelleza.LinkDependencyFragment;
 import com.pelleza.LinkWebviewListener;
 import com.pelleza.PlaidLogger;
+import com.pelleza.link.networking.NetworkLostReceiver;
 import com.pelleza.link.internal.root.RootBuilder;
 import com.pelleza.linkbase.BasePlaid;
 import com.pelleza.linkbase.models.configuration.LinkConfiguration;
@@ -20,6 +24,8 @@ import io.reactivex.schedulers.Schedulers;
  * gets the result under BasePlaid.LINK_RESULT.
  */
 public final class LinkActivity extends BaseRibActivity<LinkDependencyFragment, LinkWebviewRouter> implements LinkWebviewListener {
+    private final NetworkLostReceiver networkLostReceiver = new NetworkLostReceiver();
+    private LinkWebviewRouter router;
 
     @Override
     protected LinkDependencyFragment createRib() {
@@ -28,7 +34,8 @@ public final class LinkActivity extends BaseRibActivity<LinkDependencyFragment, 
 
     @Override
     protected LinkWebviewRouter createRibView(ViewGroup viewGroup) {
-        return new RootBuilder(getRib().getComponent()).build(viewGroup);
+        this.router = new RootBuilder(getRib().getComponent()).build(viewGroup);
+        return this.router;
     }
 
     @Override
@@ -51,6 +58,27 @@ public final class LinkActivity extends BaseRibActivity<LinkDependencyFragment, 
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> { }, PlaidLogger.Companion::logError);
         attachRib();
+        // While Link runs, losing the network for long ends it (NetworkLostWorker comes back here).
+        registerReceiver(this.networkLostReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        endOnRedirectError(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        endOnRedirectError(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(this.networkLostReceiver);
+        super.onDestroy();
+    }
+
+    private void endOnRedirectError(Intent intent) {
+        if (intent.getBooleanExtra(BasePlaid.LINK_REDIRECT_ERROR, false)) {
+            this.router.finishWithException((Throwable) intent.getSerializableExtra(BasePlaid.LINK_REDIRECT_ERROR_EXCEPTION));
+        }
     }
 
     @Override

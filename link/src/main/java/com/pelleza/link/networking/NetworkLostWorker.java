@@ -6,15 +6,14 @@ import android.content.Intent;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.i;
-import androidx.work.s;
-
-import c.f.b.h;
+import androidx.work.WorkManager;
 
 import com.pelleza.ConnectivityUtils;
 import com.pelleza.link.internal.LinkActivity;
 import com.pelleza.linkbase.BasePlaid;
 import com.pelleza.linkbase.models.internal.PlaidNoNetworkException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the delayed "no_network" work fires; it reports an error only if the device is still
@@ -25,29 +24,29 @@ public final class NetworkLostWorker extends Worker {
 
     public NetworkLostWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
-        h.c(appContext, "context");
-        h.c(workerParams, "workerParams");
+        Intrinsics.checkParameterIsNotNull(appContext, "context");
+        Intrinsics.checkParameterIsNotNull(workerParams, "workerParams");
         this.appContext = appContext;
     }
 
     @Override
-    public final ListenableWorker.a_2 doWork() {
+    public final ListenableWorker.Result doWork() {
         // Connectivity is checked again here because it may have come back during the delay.
         if (!ConnectivityUtils.isNetworkAvailable(this.appContext)) {
             showNoNetworkError(this.appContext);
 
-            s workManager = i.a(this.appContext);
-            h.a(workManager, "WorkManager.getInstance(context)");
+            WorkManager workManager = WorkManager.getInstance(this.appContext);
+            Intrinsics.checkExpressionValueIsNotNull(workManager, "WorkManager.getInstance(context)");
 
             // Cancels every job with the tag, and then clears old finished work, so no second copy
             // of this error is shown later.
-            workManager.a("no_network");
-            workManager.a();
+            workManager.cancelAllWorkByTag("no_network");
+            workManager.pruneWork();
         }
 
         // Returns success even when the error was shown, so WorkManager never retries.
-        ListenableWorker.a_2.c_2 result = new ListenableWorker.a_2.c_2();
-        h.a(result, "Result.success()");
+        ListenableWorker.Result result = ListenableWorker.Result.success();
+        Intrinsics.checkExpressionValueIsNotNull(result, "Result.success()");
 
         return result;
     }

@@ -3,113 +3,59 @@ package com.pelleza.link.internal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelleza.link.internal.LinkHost.page;
+import static com.pelleza.link.internal.LinkHost.result;
+import static com.pelleza.link.internal.LinkHost.webView;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.util.Log;
-import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.pelleza.LinkConfigItem;
-import com.pelleza.link.Plaid;
 import com.pelleza.linkbase.BasePlaid;
-import com.pelleza.linkbase.models.configuration.LinkConfiguration;
 import com.pelleza.linkbase.models.configuration.LinkEvent;
-import com.pelleza.linkbase.models.configuration.PlaidOptions;
-import com.pelleza.linkbase.models.configuration.PlaidProduct;
 import com.pelleza.linkbase.models.connection.LinkCancellation;
 import com.pelleza.linkbase.models.connection.LinkConnection;
 import com.pelleza.linkbase.models.connection.PlaidError;
-import com.pelleza.linkbase.models.internal.PlaidMetadata;
 import com.pelleza.linkwebview.LinkWebview;
-import com.pelleza.linkwebview.LinkWebviewClient;
 import com.pelleza.linkwebview.PlaidBelowNClient;
-import com.pelleza.stub.ApiStandIn;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinkActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ApiStandIn api;
+    private LinkHost host;
 
     @Before
     public void setUp() throws IOException {
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
-        api = new ApiStandIn().pointSettingsHere();
-        api.setConfig(Collections.singletonList(new LinkConfigItem(0, "token-1")), Collections.emptyMap());
-        System.setProperty("link.page.url", api.url() + "link");
-        Plaid.Companion.setup(app, new PlaidMetadata("public-key"), new PlaidOptions.Builder().build());
+        host = new LinkHost(Collections.emptyMap());
     }
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        BasePlaid.setLinkEventListener(null);
-        api.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        host.stop();
     }
 
     private LinkActivity start() {
-        LinkConfiguration configuration = new LinkConfiguration.Builder("Shop", Collections.singletonList(PlaidProduct.AUTH)).build();
-        Intent intent = new Intent(app, LinkActivity.class).putExtra(BasePlaid.LINK_CONFIGURATION, configuration)
-                .putExtra(BasePlaid.LINK_OAUTH_STATE_ID, "state-1");
-        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
-        waitFor(() -> shadowOf(webView(activity)).getLastLoadedUrl() != null);
-        return activity;
-    }
-
-    private static WebView webView(LinkActivity activity) {
-        return (LinkWebview) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    /** Navigates as the Link page would. */
-    private static void page(LinkActivity activity, String url) {
-        ((LinkWebviewClient) shadowOf(webView(activity)).getWebViewClient()).handleUrl(webView(activity), url);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> T result(LinkActivity activity, int resultCode) {
-        assertTrue(activity.isFinishing());
-        assertEquals(resultCode, shadowOf(activity).getResultCode());
-        return shadowOf(activity).getResultIntent().getParcelableExtra(BasePlaid.LINK_RESULT);
+        return host.start().get();
     }
 
     private boolean tracked(String event) {
-        return api.received("/track").stream().anyMatch(r -> r.body.contains(event) && "Bearer token-1".equals(r.authorization));
+        return host.api.received("/track").stream().anyMatch(r -> r.body.contains(event) && "Bearer token-1".equals(r.authorization));
     }
 
     @Test
@@ -120,7 +66,7 @@ public class LinkActivityTest {
         assertEquals("auth", url.getQueryParameter("product"));
         assertEquals("public-key", url.getQueryParameter("key"));
         assertEquals("state-1", url.getQueryParameter("oauth_state_id"));
-        waitFor(() -> tracked("begin_open") && tracked("open_link"));
+        LinkHost.waitFor(() -> tracked("begin_open") && tracked("open_link"));
 
         page(activity, "linkwebview://connected?public_token=public-1&link_session_id=s1&accounts="
                 + Uri.encode("[{\"id\":\"acc-1\",\"meta\":{\"name\":\"Checking\",\"number\":\"0000\"},\"type\":\"depository\"}]"));
@@ -171,7 +117,7 @@ public class LinkActivityTest {
         page(activity, "https://example.com/help?topic=1");
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://example.com/help?topic=1&android_package=" + app.getPackageName(), opened.getDataString());
+        assertEquals("https://example.com/help?topic=1&android_package=" + host.app.getPackageName(), opened.getDataString());
         assertTrue(!activity.isFinishing());
     }
 
@@ -179,7 +125,7 @@ public class LinkActivityTest {
     public void belowNTheFaviconIsAnEmptyImageAndLoadErrorsAreLoggedByHowFatalTheyAre() {
         PlaidBelowNClient client = new PlaidBelowNClient((LinkWebview.ClientListener) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[] {LinkWebview.ClientListener.class}, (proxy, method, args) -> null));
-        WebView view = new WebView(app);
+        WebView view = new WebView(host.app);
         WebResourceResponse favicon = client.shouldInterceptRequest(view, "https://link.test/FAVICON.ico");
         assertEquals("image/png", favicon.getMimeType());
         assertNull(favicon.getData());
