@@ -97,6 +97,9 @@ public final class LinkWebviewPresenter implements LinkWebview.ClientListener {
         }
         this.view.loadUrl(url.build().toString());
         this.listener.onLinkOpened();
+        // The permission results are listened to before the permissions are asked for.
+        this.listener.listenForSmsCode();
+        this.listener.checkSmsPermissions();
     }
 
     private static void appendIfPresent(Uri.Builder url, String key, String value) {
