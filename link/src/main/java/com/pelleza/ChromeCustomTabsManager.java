@@ -2,12 +2,13 @@ package com.pelleza;
 
 import android.content.res.Resources;
 
-import c.f.b.h;
+import kotlin.jvm.internal.Intrinsics;
 import com.pelleza.linkbase.models.configuration.PlaidOptions;
-import io.b.l;
+import com.pelleza.log.LogLevel;
+import io.reactivex.Observable;
 
 /**
- * Owns at most one CustomTabsEventWorker at a time; every call goes through the Option, so callers
+ * Owns at most one CustomTabsEventWorker at a time; every call goes through the Optional, so callers
  * never see a null worker.
  */
 public final class ChromeCustomTabsManager {
@@ -18,7 +19,7 @@ public final class ChromeCustomTabsManager {
   private final LinkEventCache cache;
   private final String publicKey;
 
-  private Option<CustomTabsEventWorker> worker = Option.Companion.empty();
+  private Optional<CustomTabsEventWorker> worker = Optional.Companion.empty();
 
   public ChromeCustomTabsManager(
     Resources resources,
@@ -27,11 +28,11 @@ public final class ChromeCustomTabsManager {
     LinkEventCache cache,
     String publicKey
   ) {
-    h.c(resources, "resources");
-    h.c(plaidRetrofit, "plaidRetrofit");
-    h.c(plaidOptions, "plaidOptions");
-    h.c(cache, "cache");
-    h.c(publicKey, "publicKey");
+    Intrinsics.checkParameterIsNotNull(resources, "resources");
+    Intrinsics.checkParameterIsNotNull(plaidRetrofit, "plaidRetrofit");
+    Intrinsics.checkParameterIsNotNull(plaidOptions, "plaidOptions");
+    Intrinsics.checkParameterIsNotNull(cache, "cache");
+    Intrinsics.checkParameterIsNotNull(publicKey, "publicKey");
     this.resources = resources;
     this.plaidRetrofit = plaidRetrofit;
     this.plaidOptions = plaidOptions;
@@ -40,14 +41,14 @@ public final class ChromeCustomTabsManager {
   }
 
   public final void start(String channelId, String secret) {
-    h.c(channelId, "channelId");
-    h.c(secret, "secret");
+    Intrinsics.checkParameterIsNotNull(channelId, "channelId");
+    Intrinsics.checkParameterIsNotNull(secret, "secret");
     // Three cases: no worker yet creates one, a stopped worker is restarted with its old channel
     // and secret, and a running worker is stopped and replaced so the new channelId and secret
     // take effect.
     if (!worker.isPresent()) {
       startWorker(channelId, secret);
-    } else if (worker.get().peekLifecycle() != WorkerLifecycleEvent.STARTED) {
+    } else if (worker.get().peekLifecycle() != WorkerEvent.STARTED) {
       worker.get().start();
     } else {
       PlaidLogger.Companion.logMessage("Stopping Chrome Custom Tabs Event Worker which is already started to start a new one");
@@ -59,8 +60,8 @@ public final class ChromeCustomTabsManager {
   /**
    * Never returns null; with no worker it emits a single Failure event instead of an empty stream.
    */
-  public final l<CustomTabsEventWorker.Event> observeEvents() {
-    l<CustomTabsEventWorker.Event> observable;
+  public final Observable<CustomTabsEventWorker.Event> observeEvents() {
+    Observable<CustomTabsEventWorker.Event> observable;
     CustomTabsEventWorker current = this.worker.orNull();
     if (current != null) {
       observable = current.observeEvents();
@@ -68,8 +69,8 @@ public final class ChromeCustomTabsManager {
         return observable;
       }
     }
-    observable = l.b(new CustomTabsEventWorker.Event.Failure(new IllegalStateException("Unknown error")));
-    h.a(observable, "Observable.just<ChromeCu\u2026error\")\n        )\n      )");
+    observable = Observable.just(new CustomTabsEventWorker.Event.Failure(new IllegalStateException("Unknown error")));
+    Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just<ChromeCu\u2026error\")\n        )\n      )");
     return observable;
   }
 
@@ -79,13 +80,13 @@ public final class ChromeCustomTabsManager {
     // The Retrofit client is built per worker from the environment's base URL, with logging turned
     // off.
     Object api = this.plaidRetrofit.getRetrofit(LinkApi.environmentUrls.getBaseUrl(this.plaidOptions.getEnvironment()), new RetrofitConfig(LogLevel.NONE, null, null, null, 14, null))
-      .a(LinkApi.class);
-    h.a(api, "plaidRetrofit\n          \u2026inkClientApi::class.java)");
+      .create(LinkApi.class);
+    Intrinsics.checkExpressionValueIsNotNull(api, "plaidRetrofit\n          \u2026inkClientApi::class.java)");
     CustomTabsEventWorker linkCustomTabsEventWorker = new CustomTabsEventWorker(resources, cache, (LinkApi) api, this.publicKey, channelId, secret);
     linkCustomTabsEventWorker.start();
     // The worker is started before it is stored, so observers subscribed afterwards see the new
     // worker.
-    this.worker = Option.Companion.of(linkCustomTabsEventWorker);
+    this.worker = Optional.Companion.of(linkCustomTabsEventWorker);
   }
 
   /**
@@ -103,11 +104,11 @@ public final class ChromeCustomTabsManager {
    * fresh one; without it, start restarts the same worker.
    */
   public final void stopWorker(boolean cancel) {
-    WorkerLifecycleProvider linkCustomTabsEventWorker = (CustomTabsEventWorker) this.worker.orNull();
-    if ((linkCustomTabsEventWorker != null ? linkCustomTabsEventWorker.peekLifecycle() : null) == WorkerLifecycleEvent.STARTED) {
+    WorkerLifecycle linkCustomTabsEventWorker = (CustomTabsEventWorker) this.worker.orNull();
+    if ((linkCustomTabsEventWorker != null ? linkCustomTabsEventWorker.peekLifecycle() : null) == WorkerEvent.STARTED) {
       this.worker.get().stop();
       if (cancel) {
-        this.worker = Option.Companion.empty();
+        this.worker = Optional.Companion.empty();
       }
     }
   }
@@ -115,8 +116,8 @@ public final class ChromeCustomTabsManager {
   /**
    * Reports false while there is no worker.
    */
-  public final l<Boolean> observeRunning() {
-    l<Boolean> observable;
+  public final Observable<Boolean> observeRunning() {
+    Observable<Boolean> observable;
     CustomTabsEventWorker current = this.worker.orNull();
     if (current != null) {
       observable = current.observeRunning();
@@ -124,8 +125,8 @@ public final class ChromeCustomTabsManager {
         return observable;
       }
     }
-    observable = l.b(Boolean.valueOf(false));
-    h.a(observable, "Observable.just(false)");
+    observable = Observable.just(Boolean.valueOf(false));
+    Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(false)");
     return observable;
   }
 

@@ -17,10 +17,10 @@ import kotlin.text.StringsKt;
 public final class CustomTabsHelper {
     private CustomTabsSession customTabsSession;
     private CustomTabsClient customTabsClient;
-    private androidx.browser.a.e_2 navigationCallback;
+    private CustomTabsCallback navigationCallback;
     private boolean isOpenInBrowser;
 
-    public final androidx.browser.a.e_2 getNavigationCallback() {
+    public final CustomTabsCallback getNavigationCallback() {
         return navigationCallback;
     }
 
@@ -43,23 +43,23 @@ public final class CustomTabsHelper {
                 public void onPostMessage(String message, Bundle extras) {
                     Intrinsics.checkParameterIsNotNull(message, "message");
                     super.onPostMessage(message, extras);
-                    SdkLogger.Companion.log("message: " + message);
-                    SdkLogger.Companion.log("extras: " + (extras != null ? BundleUtils.toLogString(extras) : null));
+                    PlaidLogger.Companion.log("message: " + message);
+                    PlaidLogger.Companion.log("extras: " + (extras != null ? BundleUtils.toLogString(extras) : null));
                 }
 
                 @Override
                 public void onNavigationEvent(int navigationEvent, Bundle extras) {
                     super.onNavigationEvent(navigationEvent, extras);
-                    SdkLogger.Companion.log("navigationEvent: " + describeNavigationEvent(navigationEvent));
-                    SdkLogger.Companion.log("extras: " + (extras != null ? BundleUtils.toLogString(extras) : null));
+                    PlaidLogger.Companion.log("navigationEvent: " + describeNavigationEvent(navigationEvent));
+                    PlaidLogger.Companion.log("extras: " + (extras != null ? BundleUtils.toLogString(extras) : null));
                 }
 
                 @Override
                 public void extraCallback(String callbackName, Bundle args) {
                     Intrinsics.checkParameterIsNotNull(callbackName, "callbackName");
                     super.extraCallback(callbackName, args);
-                    SdkLogger.Companion.log("callbackName: " + callbackName);
-                    SdkLogger.Companion.log("extras: " + (args != null ? BundleUtils.toLogString(args) : null));
+                    PlaidLogger.Companion.log("callbackName: " + callbackName);
+                    PlaidLogger.Companion.log("extras: " + (args != null ? BundleUtils.toLogString(args) : null));
                     // The match ignores case, and the flag is only ever set to true here, never
                     // reset.
                     if (StringsKt.equals(callbackName, "onOpenInBrowser", true)) {
@@ -70,17 +70,17 @@ public final class CustomTabsHelper {
                 @Override
                 public void onMessageChannelReady(Bundle args) {
                     super.onMessageChannelReady(args);
-                    SdkLogger.Companion.log("extras: " + (args != null ? BundleUtils.toLogString(args) : null));
+                    PlaidLogger.Companion.log("extras: " + (args != null ? BundleUtils.toLogString(args) : null));
                 }
 
                 @Override
                 public void onRelationshipValidationResult(int relation, Uri requestedOrigin, boolean result, Bundle args) {
                     Intrinsics.checkParameterIsNotNull(requestedOrigin, "requestedOrigin");
                     super.onRelationshipValidationResult(relation, requestedOrigin, result, args);
-                    SdkLogger.Companion.log("relation: " + relation);
-                    SdkLogger.Companion.log("requestedOrigin: " + requestedOrigin);
-                    SdkLogger.Companion.log("result: " + result);
-                    SdkLogger.Companion.log("extras: " + (args != null ? BundleUtils.toLogString(args) : null));
+                    PlaidLogger.Companion.log("relation: " + relation);
+                    PlaidLogger.Companion.log("requestedOrigin: " + requestedOrigin);
+                    PlaidLogger.Companion.log("result: " + result);
+                    PlaidLogger.Companion.log("extras: " + (args != null ? BundleUtils.toLogString(args) : null));
                 }
             });
         }
@@ -99,7 +99,7 @@ public final class CustomTabsHelper {
         this.customTabsClient = client;
     }
 
-    public final void setNavigationCallback(androidx.browser.a.e_2 callback) {
+    public final void setNavigationCallback(CustomTabsCallback callback) {
         this.navigationCallback = callback;
     }
 

@@ -22,6 +22,10 @@ public interface LinkApi {
     Single<ApiResult<LinkConfig, LinkError>> getClient(
             @Body LinkClientGetRequest linkClientGetRequest, @Header("User-Agent") String userAgent);
 
+    @POST("link/channel/fetch")
+    Single<ApiResult<LinkChannelFetchResponse, LinkError>> fetchChannel(
+            @Body LinkChannelFetchRequest linkChannelFetchRequest);
+
     /**
      * The base URLs come from settings (system properties), one per environment plus the
      * analytics one; a missing setting fails the client's creation.

@@ -1,18 +1,18 @@
 package com.pelleza;
 
-import c.f.b.g;
-import c.f.b.h;
-import com.google.b.a.c_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * At most one of the two responses is expected to be set, and either may be null.
  */
 public final class LinkChannelFetchResponse {
 
-  @c_2(a = "linkChannelFetchSuccessResponse")
+  @SerializedName("linkChannelFetchSuccessResponse")
   private final LinkChannelFetchSuccessResponse successResponse;
 
-  @c_2(a = "linkChannelFetchErrorResponse")
+  @SerializedName("linkChannelFetchErrorResponse")
   private final LinkChannelFetchErrorResponse errorResponse;
 
   static {
@@ -27,7 +27,7 @@ public final class LinkChannelFetchResponse {
   /**
    * Mask bit 1 leaves success null and bit 2 leaves error null; 3 gives an empty response.
    */
-  public LinkChannelFetchResponse(LinkChannelFetchSuccessResponse successResponse, LinkChannelFetchErrorResponse errorResponse, int mask, g marker) {
+  public LinkChannelFetchResponse(LinkChannelFetchSuccessResponse successResponse, LinkChannelFetchErrorResponse errorResponse, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? null : successResponse, (mask & 2) != 0 ? null : errorResponse);
   }
 
@@ -42,7 +42,7 @@ public final class LinkChannelFetchResponse {
         return false;
       }
       LinkChannelFetchResponse o = (LinkChannelFetchResponse) other;
-      if (!(h.a(this.successResponse, o.successResponse) && h.a(this.errorResponse, o.errorResponse))) {
+      if (!(Intrinsics.areEqual(this.successResponse, o.successResponse) && Intrinsics.areEqual(this.errorResponse, o.errorResponse))) {
         return false;
       }
     }
@@ -81,7 +81,7 @@ public final class LinkChannelFetchResponse {
     private LinkChannelFetchResponseCompanion() {
     }
 
-    public LinkChannelFetchResponseCompanion(g marker) {
+    public LinkChannelFetchResponseCompanion(DefaultConstructorMarker marker) {
       this();
     }
   }
