@@ -13,12 +13,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the API server, which can't be had here: a small HTTP server on loopback that
  * answers the paths LinkApi, AnalyticsApi and DataUploadApi call from its own state (the link
- * config it is given) and records every request it receives. pointSettingsHere() points the
+ * config it is given, the channels opened on it) and records every request it receives. pointSettingsHere() points the
  * base URL settings at it.
  */
 public final class ApiStandIn {
@@ -41,6 +42,8 @@ public final class ApiStandIn {
     private final List<Received> received = new CopyOnWriteArrayList<>();
     private volatile int configCode = 200;
     private volatile String configBody = "{\"items\":[],\"flags\":{}}";
+    private final Map<String, String> channelSecrets = new ConcurrentHashMap<>();
+    private final Map<String, List<Object>> channelEvents = new ConcurrentHashMap<>();
 
     public ApiStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -75,6 +78,17 @@ public final class ApiStandIn {
         configCode = code;
     }
 
+    /** Opens a channel that fetches with this id and secret may read. */
+    public void openChannel(String channelId, String secret) {
+        channelSecrets.put(channelId, secret);
+        channelEvents.put(channelId, new CopyOnWriteArrayList<>());
+    }
+
+    /** Puts a Link event (any JSON value) on an open channel. */
+    public void sendToChannel(String channelId, Object linkEvent) {
+        channelEvents.get(channelId).add(linkEvent);
+    }
+
     /** The requests received on this path, oldest first. */
     public List<Received> received(String path) {
         List<Received> found = new ArrayList<>();
@@ -90,6 +104,30 @@ public final class ApiStandIn {
         server.stop(0);
     }
 
+    /**
+     * A fetch id is the count of the channel's events answered so far: a fetch answers the events
+     * after its previous_fetch_id (all of them without one). A wrong secret gets an error response.
+     */
+    private String fetchChannel(String body) {
+        Map<?, ?> request = gson.fromJson(body, Map.class);
+        String channelId = (String) request.get("channel_id");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (channelId == null || !channelSecrets.getOrDefault(channelId, "").equals(request.get("channel_secret"))) {
+            Map<String, String> error = new LinkedHashMap<>();
+            error.put("error_code", "INVALID_CHANNEL");
+            error.put("error_message", "no channel with this id and secret");
+            answer.put("linkChannelFetchErrorResponse", error);
+            return gson.toJson(answer);
+        }
+        List<Object> events = new ArrayList<>(channelEvents.get(channelId));
+        Object previous = request.get("previous_fetch_id");
+        Map<String, Object> success = new LinkedHashMap<>();
+        success.put("fetch_id", String.valueOf(events.size()));
+        success.put("link_events", events.subList(previous == null ? 0 : Integer.parseInt((String) previous), events.size()));
+        answer.put("linkChannelFetchSuccessResponse", success);
+        return gson.toJson(answer);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -100,6 +138,9 @@ public final class ApiStandIn {
             case "/link/client/get":
                 code = configCode;
                 answer = configBody;
+                break;
+            case "/link/channel/fetch":
+                answer = fetchChannel(body);
                 break;
             case "/track":
             case "/identify":
