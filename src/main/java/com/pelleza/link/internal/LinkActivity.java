@@ -8,15 +8,19 @@ import android.view.ViewGroup;
 
 import com.pelleza.BaseRibActivity;
 import com.pelleza.LinkClientGetRequest;
+import com.pelleza.LinkConfigResult;
 import com.pelleza.LinkDependencyFragment;
+import com.pelleza.LinkError;
 import com.pelleza.LinkWebviewListener;
 import com.pelleza.PlaidLogger;
 import com.pelleza.link.networking.NetworkLostReceiver;
 import com.pelleza.link.internal.root.RootBuilder;
 import com.pelleza.linkbase.BasePlaid;
 import com.pelleza.linkbase.models.configuration.LinkConfiguration;
+import com.pelleza.linkbase.models.connection.PlaidError;
 import com.pelleza.linkwebview.LinkWebviewRouter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -53,10 +57,12 @@ public final class LinkActivity extends BaseRibActivity<LinkDependencyFragment, 
         if (configuration != null) {
             component.eventCallback().onEvent(configuration);
         }
-        // A failed fetch is a value too; the repository keeps only a successful config.
+        // A failed fetch is a value too; the repository keeps only a successful config, and Link
+        // ends with the error.
         component.linkDataStore().fetchLinkConfig(new LinkClientGetRequest(BasePlaid.getPlaidMetadata().getPublicKey()))
                 .subscribeOn(Schedulers.io())
-                .subscribe(result -> { }, PlaidLogger.Companion::logError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::endOnConfigError, PlaidLogger.Companion::logError);
         attachRib();
         // While Link runs, losing the network for long ends it (NetworkLostWorker comes back here).
         registerReceiver(this.networkLostReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -73,6 +79,13 @@ public final class LinkActivity extends BaseRibActivity<LinkDependencyFragment, 
     public void onDestroy() {
         unregisterReceiver(this.networkLostReceiver);
         super.onDestroy();
+    }
+
+    private void endOnConfigError(LinkConfigResult result) {
+        LinkError error = result.getError();
+        if (error != null) {
+            this.router.finishWithError(new PlaidError(error.getErrorType(), error.getErrorCode(), error.getErrorMessage(), error.getDisplayMessage()));
+        }
     }
 
     private void endOnRedirectError(Intent intent) {

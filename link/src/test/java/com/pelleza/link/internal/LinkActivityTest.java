@@ -27,7 +27,9 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +87,18 @@ public class LinkActivityTest {
         LinkActivity failed = start();
         page(failed, "linkwebview://exit?link_session_id=s1&error_type=ITEM_ERROR&error_code=INVALID_CREDENTIALS&error_message=bad");
         assertEquals(new PlaidError("ITEM_ERROR", "INVALID_CREDENTIALS", "bad", null), result(failed, 102));
+    }
+
+    @Test
+    public void aRefusedConfigEndsLinkWithTheApiError() {
+        Map<String, String> error = new HashMap<>();
+        error.put("error_type", "INVALID_INPUT");
+        error.put("error_code", "INVALID_PUBLIC_KEY");
+        error.put("error_message", "bad key");
+        host.api.answerConfig(400, error);
+        LinkActivity activity = start();
+        LinkHost.waitFor(activity::isFinishing);
+        assertEquals(new PlaidError("INVALID_INPUT", "INVALID_PUBLIC_KEY", "bad key", null), result(activity, 102));
     }
 
     @Test
