@@ -14,6 +14,7 @@ import com.pelleza.linkbase.models.configuration.OptimizedTypeAdapterFactory;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Stores Link events as one JSON list under "LINK_EVENT" in private preferences.
@@ -21,6 +22,7 @@ import java.util.concurrent.Callable;
 public final class LinkEventCache {
   private static final Gson gson;
   private SharedPreferences sharedPreferences;
+  private final CountDownLatch loaded = new CountDownLatch(1);
 
   static {
     new LinkEventCacheCompanion(null);
@@ -29,8 +31,8 @@ public final class LinkEventCache {
 
   public LinkEventCache(Context context) {
     Intrinsics.checkParameterIsNotNull(context, "context");
-    // Preferences are loaded on a background scheduler, so any method called before loading
-    // finishes fails on the null-field check. Load errors are only logged.
+    // Preferences are loaded on a background scheduler; the methods wait until loading ends. A
+    // failed load is only logged, and then the methods fail on the null-field check.
     io.reactivex.Observable.fromCallable(new Callable<kotlin.Unit>() {
       @Override
       public final kotlin.Unit call() {
@@ -44,7 +46,15 @@ public final class LinkEventCache {
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026HE, Context.MODE_PRIVATE)");
         linkEventCache.sharedPreferences = sharedPreferences;
       }
-    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(CacheSuccessConsumer.INSTANCE, CacheErrorConsumer.INSTANCE);
+    }).doFinally(loaded::countDown).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(CacheSuccessConsumer.INSTANCE, CacheErrorConsumer.INSTANCE);
+  }
+
+  private void awaitLoad() {
+    try {
+      loaded.await();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   /**
@@ -74,6 +84,7 @@ public final class LinkEventCache {
   }
 
   public final void clearLinkEvents() {
+    awaitLoad();
     SharedPreferences sharedPreferences = this.sharedPreferences;
     if (sharedPreferences == null) {
       Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -83,6 +94,7 @@ public final class LinkEventCache {
   }
 
   public final LinkEvents loadStoredEvents() {
+    awaitLoad();
     SharedPreferences sharedPreferences = this.sharedPreferences;
     if (sharedPreferences == null) {
       Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");

@@ -77,7 +77,7 @@ public final class SentryEvent {
     @SerializedName("environment")
     private final String environment;
 
-    @SerializedName("serverName")
+    @SerializedName("server_name")
     private final String serverName;
 
     @SerializedName("fingerprint")

@@ -14,6 +14,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,5 +47,18 @@ public class LinkEventCacheTest {
         cache.clearLinkEvents();
         assertNull(cache.getLinkEvent());
         assertTrue(cache.loadStoredEvents().getEvents().isEmpty());
+    }
+
+    @Test
+    public void anEventSavedBeforeThePreferencesHaveLoadedIsKept() {
+        // Every background task starts late, so the cache is used while its preferences still load.
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            LockSupport.parkNanos(300_000_000L);
+            task.run();
+        });
+        LinkEventCache cache = new LinkEventCache(RuntimeEnvironment.getApplication());
+        LinkEvent event = new LinkEvent("OPEN", new LinkEventMetadata());
+        cache.saveLinkEvent(event);
+        assertEquals(event, cache.getLinkEvent());
     }
 }

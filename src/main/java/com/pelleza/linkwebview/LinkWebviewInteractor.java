@@ -84,9 +84,9 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
                     receiveSms = item.isGranted();
                   }
                 }
-                // Registers only when both permissions are granted; one alone leaves the receiver
-                // off.
-                if (readSms && receiveSms) {
+                // Registers only when both permissions are granted and no receiver is registered yet;
+                // one alone leaves the receiver off.
+                if (readSms && receiveSms && smsReceiver == null) {
                   IntentFilter intentFilter = new IntentFilter();
                   intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
                   // The listener is set before the receiver is created and registered, so the

@@ -99,6 +99,20 @@ public class SmsCodeTest {
     }
 
     @Test
+    public void permissionsGrantedTwiceRegisterOneReceiverThatLeavesWithTheCode() throws Exception {
+        LinkActivity activity = start("on");
+        requested(activity);
+        shadowOf(host.app).grantPermissions(SMS);
+        activity.onRequestPermissionsResult(101, SMS, new int[] {0, 0});
+        activity.onRequestPermissionsResult(101, SMS, new int[] {0, 0});
+        LinkHost.waitFor(this::receiverRegistered);
+        shadowOf(Looper.getMainLooper()).idle();
+        receiveSms("Your code is 654321");
+        assertEquals("window.onSmsCode(\"654321\")", shadowOf(webView(activity)).getLastEvaluatedJavascript());
+        assertTrue(!receiverRegistered());
+    }
+
+    @Test
     public void oneOfTheTwoGrantedRegistersNoReceiver() throws Exception {
         LinkActivity activity = start("on");
         requested(activity);
