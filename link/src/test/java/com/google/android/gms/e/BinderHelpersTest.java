@@ -15,26 +15,26 @@ import org.robolectric.RobolectricTestRunner;
 public class BinderHelpersTest {
 
     /** Replies to code c with the code plus the int it was sent. */
-    static class FStub extends com.google.android.gms.e.f.b_2 {
+    static class FStub extends com.google.android.gms.e.f.BaseStub {
         FStub() {
             super("f");
         }
 
         @Override
-        protected boolean a(int code, Parcel data, Parcel reply) {
+        protected boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
             reply.writeNoException();
             reply.writeInt(code + data.readInt());
             return true;
         }
     }
 
-    static class GStub extends com.google.android.gms.e.g.b_2 {
+    static class GStub extends com.google.android.gms.e.g.BaseStub {
         GStub() {
             super("g");
         }
 
         @Override
-        protected boolean dispatchTransaction$3d31fa39(int code, Parcel data, Parcel reply) {
+        protected boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
             reply.writeNoException();
             reply.writeInt(code + data.readInt());
             return true;
@@ -43,24 +43,24 @@ public class BinderHelpersTest {
 
     @Test
     public void proxiesTransactWithTheirTokenAndReadTheReply() throws Exception {
-        com.google.android.gms.e.f.a_2 f = new com.google.android.gms.e.f.a_2(new FStub(), "f");
-        Parcel data = f.c();
+        com.google.android.gms.e.f.BaseProxy f = new com.google.android.gms.e.f.BaseProxy(new FStub(), "f");
+        Parcel data = f.obtainRequest();
         data.writeInt(40);
-        assertEquals(42, f.a(2, data).readInt());
+        assertEquals(42, f.transactForReply(2, data).readInt());
 
-        com.google.android.gms.e.h.a_2 h = new com.google.android.gms.e.h.a_2(new GStub(), "g");
-        data = h.a();
+        com.google.android.gms.e.h.BaseProxy h = new com.google.android.gms.e.h.BaseProxy(new GStub(), "g");
+        data = h.obtainRequest();
         data.writeInt(40);
-        assertEquals(43, h.a(3, data).readInt());
+        assertEquals(43, h.transactForReply(3, data).readInt());
     }
 
     @Test
     public void stubsRejectAnotherTokenAndLeaveHighCodesToBinder() throws Exception {
         for (IBinder stub : new IBinder[] {new FStub(), new GStub()}) {
-            com.google.android.gms.e.g.a_2 proxy = new com.google.android.gms.e.g.a_2(stub, "other");
-            Parcel data = proxy.a();
+            com.google.android.gms.e.g.BaseProxy proxy = new com.google.android.gms.e.g.BaseProxy(stub, "other");
+            Parcel data = proxy.obtainRequest();
             data.writeInt(1);
-            assertThrows(SecurityException.class, () -> proxy.a(data));
+            assertThrows(SecurityException.class, () -> proxy.transact(data));
 
             Parcel reply = Parcel.obtain();
             assertTrue(stub.transact(IBinder.INTERFACE_TRANSACTION, Parcel.obtain(), reply, 0));

@@ -8,71 +8,71 @@ import android.os.RemoteException;
 /**
  * Client-side proxy binding a remote binder to the interface token used for every request.
  */
-public class a_2
+public class BaseProxy
         implements IInterface
 {
 
-    private final IBinder a;
-    private final String b;
+    private final IBinder remote;
+    private final String descriptor;
 
-    public a_2(IBinder ibinder, String s)
+    public BaseProxy(IBinder remote, String descriptor)
     {
-        a = ibinder;
-        b = s;
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     @Override
     public IBinder asBinder()
     {
-        return a;
+        return remote;
     }
 
-    public final Parcel a()
+    public final Parcel obtainRequest()
     {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(b);
-        return parcel;
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(descriptor);
+        return data;
     }
 
     // The caller is responsible for recycling the returned reply parcel.
-    public final Parcel a(int i, Parcel parcel)
+    public final Parcel transactForReply(int code, Parcel data)
         throws RemoteException
     {
         // On a runtime failure the reply is recycled before rethrowing; on success the caller must
         // recycle it.
-        Parcel parcel1 = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            a.transact(i, parcel, parcel1, 0);
-            parcel1.readException();
+            remote.transact(code, data, reply, 0);
+            reply.readException();
         }
         catch (RuntimeException runtimeexception)
         {
-            parcel1.recycle();
+            reply.recycle();
             throw runtimeexception;
         }
         finally
         {
             // The request is always recycled, even when the transaction fails.
-            parcel.recycle();
+            data.recycle();
         }
-        return parcel1;
+        return reply;
     }
 
-    public final void b(int i, Parcel parcel)
+    public final void transact(int code, Parcel data)
         throws RemoteException
     {
         // Both parcels are recycled whether or not the remote call throws.
-        Parcel parcel1 = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            a.transact(i, parcel, parcel1, 0);
-            parcel1.readException();
+            remote.transact(code, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            parcel.recycle();
-            parcel1.recycle();
+            data.recycle();
+            reply.recycle();
         }
     }
 }

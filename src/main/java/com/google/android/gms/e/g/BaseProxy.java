@@ -8,71 +8,71 @@ import android.os.RemoteException;
 /**
  * Client-side proxy that prefixes each request with the descriptor given at construction.
  */
-public class a_2
+public class BaseProxy
         implements IInterface
 {
 
-    private final IBinder a;
-    private final String b;
+    private final IBinder remote;
+    private final String descriptor;
 
-    public a_2(IBinder ibinder, String s)
+    public BaseProxy(IBinder remote, String descriptor)
     {
-        a = ibinder;
-        b = s;
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     @Override
     public IBinder asBinder()
     {
-        return a;
+        return remote;
     }
 
-    public final Parcel a()
+    public final Parcel obtainRequest()
     {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(b);
-        return parcel;
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(descriptor);
+        return data;
     }
 
     // The caller is responsible for recycling the returned reply parcel.
-    public final Parcel a(int i, Parcel parcel)
+    public final Parcel transactForReply(int code, Parcel data)
         throws RemoteException
     {
         // A runtime failure recycles the reply before rethrowing; otherwise the caller owns it.
-        Parcel parcel1 = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            a.transact(i, parcel, parcel1, 0);
-            parcel1.readException();
+            remote.transact(code, data, reply, 0);
+            reply.readException();
         }
         catch (RuntimeException runtimeexception)
         {
-            parcel1.recycle();
+            reply.recycle();
             throw runtimeexception;
         }
         finally
         {
             // The request parcel is recycled in every case and must not be reused.
-            parcel.recycle();
+            data.recycle();
         }
-        return parcel1;
+        return reply;
     }
 
-    // Always sends transaction code 1.
-    public final void a(Parcel parcel)
+    // Always sends the first call transaction code.
+    public final void transact(Parcel data)
         throws RemoteException
     {
-        Parcel parcel1 = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            a.transact(1, parcel, parcel1, 0);
-            parcel1.readException();
+            remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
+            reply.readException();
         }
         finally
         {
             // Both parcels are released even if the remote call throws.
-            parcel.recycle();
-            parcel1.recycle();
+            data.recycle();
+            reply.recycle();
         }
     }
 }

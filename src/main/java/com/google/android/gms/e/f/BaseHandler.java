@@ -7,21 +7,21 @@ import android.os.Message;
 /**
  * Handler whose dispatch is final, so subclasses cannot change message routing.
  */
-public class e_2 extends Handler
+public class BaseHandler extends Handler
 {
 
     private static volatile f_2 a;
 
-    public e_2()
+    public BaseHandler()
     {
     }
 
-    public e_2(Looper looper)
+    public BaseHandler(Looper looper)
     {
         super(looper);
     }
 
-    public e_2(Looper looper, android.os.Handler.Callback callback)
+    public BaseHandler(Looper looper, android.os.Handler.Callback callback)
     {
         super(looper, callback);
     }

@@ -10,15 +10,15 @@ import android.os.RemoteException;
  * Stub base for incoming binder calls; subclasses handle user transaction codes by overriding the
  * hook.
  */
-public class b_2 extends Binder
+public class BaseStub extends Binder
         implements IInterface
 {
 
     private static d_2 a;
 
-    public b_2(String s)
+    public BaseStub(String descriptor)
     {
-        attachInterface(this, s);
+        attachInterface(this, descriptor);
     }
 
     @Override
@@ -27,33 +27,33 @@ public class b_2 extends Binder
         return this;
     }
 
-    protected boolean a(int i, Parcel parcel, Parcel parcel1)
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply)
         throws RemoteException
     {
         return false;
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
-        boolean flag;
+        boolean handled;
         // Codes above the user range are handled by Binder itself.
-        if (i > 0xffffff)
+        if (code > LAST_CALL_TRANSACTION)
         {
-            flag = super.onTransact(i, parcel, parcel1, j);
+            handled = super.onTransact(code, data, reply, flags);
         } else
         {
             // Rejects callers whose parcel does not carry this binder's descriptor before any
             // argument is read.
-            parcel.enforceInterface(getInterfaceDescriptor());
-            flag = false;
+            data.enforceInterface(getInterfaceDescriptor());
+            handled = false;
         }
-        if (flag)
+        if (handled)
         {
             return true;
         }
         // Falls through to the subclass hook when Binder itself did not handle the code.
-        return a(i, parcel, parcel1);
+        return dispatchTransaction(code, data, reply);
     }
 }

@@ -11,15 +11,15 @@ import com.google.android.gms.e.f.d_2;
 /**
  * Stub base that checks the interface token before passing user codes to the subclass hook.
  */
-public class b_2 extends Binder
+public class BaseStub extends Binder
         implements IInterface
 {
 
     private static d_2 a;
 
-    public b_2(String s)
+    public BaseStub(String descriptor)
     {
-        attachInterface(this, s);
+        attachInterface(this, descriptor);
     }
 
     @Override
@@ -28,32 +28,32 @@ public class b_2 extends Binder
         return this;
     }
 
-    protected boolean dispatchTransaction$3d31fa39(int i, Parcel parcel, Parcel parcel1)
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply)
         throws RemoteException
     {
         return false;
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
-        boolean flag;
+        boolean handled;
         // Codes above the user range are handled by Binder itself.
-        if (i > 0xffffff)
+        if (code > LAST_CALL_TRANSACTION)
         {
-            flag = super.onTransact(i, parcel, parcel1, j);
+            handled = super.onTransact(code, data, reply, flags);
         } else
         {
             // Throws when the incoming descriptor does not match, so mismatched callers never
             // reach the hook.
-            parcel.enforceInterface(getInterfaceDescriptor());
-            flag = false;
+            data.enforceInterface(getInterfaceDescriptor());
+            handled = false;
         }
-        if (flag)
+        if (handled)
         {
             return true;
         }
-        return dispatchTransaction$3d31fa39(i, parcel, parcel1);
+        return dispatchTransaction(code, data, reply);
     }
 }

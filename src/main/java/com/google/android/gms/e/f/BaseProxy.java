@@ -9,74 +9,74 @@ import android.os.RemoteException;
  * Client-side proxy that wraps a remote binder and stamps every request with the interface token
  * given at construction.
  */
-public class a_2
+public class BaseProxy
         implements IInterface
 {
 
-    private final IBinder a;
-    private final String b;
+    private final IBinder remote;
+    private final String descriptor;
 
-    public a_2(IBinder ibinder, String s)
+    public BaseProxy(IBinder remote, String descriptor)
     {
-        a = ibinder;
-        b = s;
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     @Override
     public IBinder asBinder()
     {
-        return a;
+        return remote;
     }
 
-    public final Parcel c()
+    public final Parcel obtainRequest()
     {
         // Starts a request parcel with the descriptor, which the remote side checks before reading
         // arguments.
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(b);
-        return parcel;
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(descriptor);
+        return data;
     }
 
     // The caller is responsible for recycling the returned reply parcel.
-    public final Parcel a(int i, Parcel parcel)
+    public final Parcel transactForReply(int code, Parcel data)
         throws RemoteException
     {
         // On success the reply is handed back open; on a runtime failure it is recycled here
         // before rethrowing.
-        Parcel parcel1 = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            a.transact(i, parcel, parcel1, 0);
-            parcel1.readException();
+            remote.transact(code, data, reply, 0);
+            reply.readException();
         }
         catch (RuntimeException runtimeexception)
         {
-            parcel1.recycle();
+            reply.recycle();
             throw runtimeexception;
         }
         finally
         {
             // The request parcel is always recycled, so callers must not reuse it after this call.
-            parcel.recycle();
+            data.recycle();
         }
-        return parcel1;
+        return reply;
     }
 
-    public final void b(int i, Parcel parcel)
+    public final void transact(int code, Parcel data)
         throws RemoteException
     {
         // Both parcels are recycled even when the remote side throws, so no reply data outlives
         // the call.
-        Parcel parcel1 = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            a.transact(i, parcel, parcel1, 0);
-            parcel1.readException();
+            remote.transact(code, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            parcel.recycle();
-            parcel1.recycle();
+            data.recycle();
+            reply.recycle();
         }
     }
 }
