@@ -24,7 +24,7 @@ public class MeasurementServiceStandIn implements MeasurementService {
     private static final String SCREEN = "com.google.app_measurement.screen_service";
 
     private final BlockingQueue<List<Object>> calls = new LinkedBlockingQueue<>();
-    private final List<h.c_2> listeners = new ArrayList<>();
+    private final List<MeasurementClient.EventListener> listeners = new ArrayList<>();
     private final Map<Object, Bundle> screens = new HashMap<>();
 
     /** The next call that reached the service, waiting up to 5 s for it. */
@@ -46,14 +46,14 @@ public class MeasurementServiceStandIn implements MeasurementService {
     }
 
     @Override
-    public void registerOnMeasurementEventListener(h.c_2 listener) {
+    public void registerOnMeasurementEventListener(MeasurementClient.EventListener listener) {
         listeners.add(listener);
         record("registerOnMeasurementEventListener", listener);
     }
 
     @Override
     public void logEvent(String origin, String name, Bundle params, boolean flag, boolean flag1, long timestamp) {
-        for (h.c_2 listener : listeners) {
+        for (MeasurementClient.EventListener listener : listeners) {
             listener.onEvent(origin, name, params, timestamp);
         }
         record("logEvent", origin, name, params, flag, flag1, timestamp);
@@ -82,13 +82,13 @@ public class MeasurementServiceStandIn implements MeasurementService {
     }
 
     @Override
-    public void onActivitySaveInstanceState(IObjectWrapper activity, op state, long elapsed) {
+    public void onActivitySaveInstanceState(IObjectWrapper activity, BundleReceiver state, long elapsed) {
         Bundle out = new Bundle();
         Bundle screen = screens.get(ObjectWrapper.unwrap(activity));
         if (screen != null) {
             out.putBundle(SCREEN, screen);
         }
-        state.a(out);
+        state.send(out);
         record("onActivitySaveInstanceState", ObjectWrapper.unwrap(activity), elapsed);
     }
 

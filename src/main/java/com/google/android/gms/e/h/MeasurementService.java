@@ -12,33 +12,33 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 public interface MeasurementService
 {
 
-    void setDataCollectionEnabled(boolean flag)
+    void setDataCollectionEnabled(boolean enabled)
         throws RemoteException;
 
-    void registerOnMeasurementEventListener(h.c_2 listener)
+    void registerOnMeasurementEventListener(MeasurementClient.EventListener listener)
         throws RemoteException;
 
-    void logEvent(String origin, String name, Bundle bundle, boolean flag, boolean flag1, long l)
+    void logEvent(String origin, String name, Bundle bundle, boolean flag, boolean flag1, long timestamp)
         throws RemoteException;
 
-    void onActivityCreated(IObjectWrapper activity, Bundle bundle, long l)
+    void onActivityCreated(IObjectWrapper activity, Bundle bundle, long elapsedRealtime)
         throws RemoteException;
 
-    void onActivityStarted(IObjectWrapper activity, long l)
+    void onActivityStarted(IObjectWrapper activity, long elapsedRealtime)
         throws RemoteException;
 
-    void onActivityResumed(IObjectWrapper activity, long l)
+    void onActivityResumed(IObjectWrapper activity, long elapsedRealtime)
         throws RemoteException;
 
-    void onActivityPaused(IObjectWrapper activity, long l)
+    void onActivityPaused(IObjectWrapper activity, long elapsedRealtime)
         throws RemoteException;
 
-    void onActivitySaveInstanceState(IObjectWrapper activity, op state, long l)
+    void onActivitySaveInstanceState(IObjectWrapper activity, BundleReceiver state, long elapsedRealtime)
         throws RemoteException;
 
-    void onActivityStopped(IObjectWrapper activity, long l)
+    void onActivityStopped(IObjectWrapper activity, long elapsedRealtime)
         throws RemoteException;
 
-    void onActivityDestroyed(IObjectWrapper activity, long l)
+    void onActivityDestroyed(IObjectWrapper activity, long elapsedRealtime)
         throws RemoteException;
 }

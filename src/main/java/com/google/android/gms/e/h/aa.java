@@ -5,23 +5,23 @@ import android.os.RemoteException;
 /**
  * Queued task that forwards the data-collection flag captured at construction.
  */
-public final class aa extends h.a_2
+public final class aa extends MeasurementClient.Task
 {
 
-    private final h d;
-    private final boolean c;
+    private final MeasurementClient client;
+    private final boolean enabled;
 
-    public aa(h outer, boolean flag)
+    public aa(MeasurementClient client, boolean enabled)
     {
-        outer.super();
-        d = outer;
-        c = flag;
+        client.super();
+        this.client = client;
+        this.enabled = enabled;
     }
 
     @Override
-    final void b()
+    final void callService()
         throws RemoteException
     {
-        d.m.setDataCollectionEnabled(c);
+        client.service.setDataCollectionEnabled(enabled);
     }
 }

@@ -5,23 +5,23 @@ import android.os.RemoteException;
 /**
  * Queued task that registers the captured listener with the service.
  */
-final class ab extends h.a_2
+final class ab extends MeasurementClient.Task
 {
 
-    private final h d;
-    private final h.c_2 c;
+    private final MeasurementClient client;
+    private final MeasurementClient.EventListener listener;
 
-    ab(h outer, h.c_2 listener)
+    ab(MeasurementClient client, MeasurementClient.EventListener listener)
     {
-        outer.super();
-        d = outer;
-        c = listener;
+        client.super();
+        this.client = client;
+        this.listener = listener;
     }
 
     @Override
-    final void b()
+    final void callService()
         throws RemoteException
     {
-        d.m.registerOnMeasurementEventListener(c);
+        client.service.registerOnMeasurementEventListener(listener);
     }
 }

@@ -6,44 +6,43 @@ import android.os.RemoteException;
 /**
  * Queued task that logs one event; the timestamp is left null so the task's creation time is used.
  */
-final class ac extends h.a_2
+final class ac extends MeasurementClient.Task
 {
 
-    private final h i;
-    private final Long c;
-    private final String d;
-    private final String e;
-    private final Bundle f;
-    private final boolean g;
-    private final boolean h_3;
+    private final MeasurementClient client;
+    private final Long eventTimestamp;
+    private final String origin;
+    private final String name;
+    private final Bundle params;
+    private final boolean flag;
+    private final boolean flag1;
 
-    ac(h outer, String s, String s1, Bundle bundle)
+    ac(MeasurementClient client, String origin, String name, Bundle params)
     {
-        outer.super();
-        i = outer;
-        c = null;
-        d = s;
-        e = s1;
-        f = bundle;
+        client.super();
+        this.client = client;
+        eventTimestamp = null;
+        this.origin = origin;
+        this.name = name;
+        this.params = params;
         // Both boolean options are fixed to true for every event logged through this constructor.
-        g = true;
-        h_3 = true;
+        flag = true;
+        flag1 = true;
     }
 
     @Override
-    final void b()
+    final void callService()
         throws RemoteException
     {
-        Long long1 = c;
-        long l;
+        long time;
         // Without an explicit timestamp the task's own creation time is used.
-        if (long1 == null)
+        if (eventTimestamp == null)
         {
-            l = a;
+            time = timestamp;
         } else
         {
-            l = long1.longValue();
+            time = eventTimestamp.longValue();
         }
-        i.m.logEvent(d, e, f, g, h_3, l);
+        client.service.logEvent(origin, name, params, flag, flag1, time);
     }
 }

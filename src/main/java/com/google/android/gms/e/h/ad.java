@@ -7,23 +7,23 @@ import android.os.RemoteException;
  * Queued task forwarding an activity-started callback with the activity wrapped for the remote
  * call.
  */
-final class ad extends h.a_2
+final class ad extends MeasurementClient.Task
 {
 
-    private final h.b_2 d;
-    private final Activity c;
+    private final MeasurementClient.ActivityCallbacks callbacks;
+    private final Activity activity;
 
-    ad(h.b_2 callbacks, Activity activity)
+    ad(MeasurementClient.ActivityCallbacks callbacks, Activity activity)
     {
-        callbacks.this$0.super();
-        d = callbacks;
-        c = activity;
+        callbacks.client.super();
+        this.callbacks = callbacks;
+        this.activity = activity;
     }
 
     @Override
-    final void b()
+    final void callService()
         throws RemoteException
     {
-        d.this$0.m.onActivityStarted(com.google.android.gms.dynamic.ObjectWrapper.wrap(c), b);
+        callbacks.client.service.onActivityStarted(com.google.android.gms.dynamic.ObjectWrapper.wrap(activity), elapsedRealtime);
     }
 }

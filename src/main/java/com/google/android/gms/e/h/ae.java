@@ -7,41 +7,41 @@ import android.os.RemoteException;
 /**
  * Queued task forwarding activity creation with a filtered copy of the saved state.
  */
-final class ae extends h.a_2
+final class ae extends MeasurementClient.Task
 {
 
-    private final h.b_2 e;
-    private final Bundle c;
-    private final Activity d;
+    private final MeasurementClient.ActivityCallbacks callbacks;
+    private final Bundle savedState;
+    private final Activity activity;
 
-    ae(h.b_2 callbacks, Bundle bundle, Activity activity)
+    ae(MeasurementClient.ActivityCallbacks callbacks, Bundle savedState, Activity activity)
     {
-        callbacks.this$0.super();
-        e = callbacks;
-        c = bundle;
-        d = activity;
+        callbacks.client.super();
+        this.callbacks = callbacks;
+        this.savedState = savedState;
+        this.activity = activity;
     }
 
     @Override
-    final void b()
+    final void callService()
         throws RemoteException
     {
-        Bundle bundle1 = null;
+        Bundle screenState = null;
         // Only the screen service state is passed on from the saved state.
-        if (c != null)
+        if (savedState != null)
         {
             // A non-null saved state always yields a new bundle, possibly empty; null stays null.
-            bundle1 = new Bundle();
-            if (c.containsKey("com.google.app_measurement.screen_service"))
+            screenState = new Bundle();
+            if (savedState.containsKey("com.google.app_measurement.screen_service"))
             {
-                Object obj = c.get("com.google.app_measurement.screen_service");
+                Object screenService = savedState.get("com.google.app_measurement.screen_service");
                 // Entries of any other type under this key are dropped rather than passed on.
-                if (obj instanceof Bundle)
+                if (screenService instanceof Bundle)
                 {
-                    bundle1.putBundle("com.google.app_measurement.screen_service", (Bundle)obj);
+                    screenState.putBundle("com.google.app_measurement.screen_service", (Bundle)screenService);
                 }
             }
         }
-        e.this$0.m.onActivityCreated(com.google.android.gms.dynamic.ObjectWrapper.wrap(d), bundle1, b);
+        callbacks.client.service.onActivityCreated(com.google.android.gms.dynamic.ObjectWrapper.wrap(activity), screenState, elapsedRealtime);
     }
 }

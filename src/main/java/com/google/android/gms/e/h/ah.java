@@ -7,25 +7,25 @@ import android.os.RemoteException;
  * Queued task forwarding save-instance-state, passing the captured state object for the service to
  * fill.
  */
-final class ah extends h.a_2
+final class ah extends MeasurementClient.Task
 {
 
-    private final h.b_2 e;
-    private final Activity c;
-    private final op d;
+    private final MeasurementClient.ActivityCallbacks callbacks;
+    private final Activity activity;
+    private final BundleReceiver state;
 
-    ah(h.b_2 callbacks, Activity activity, op state)
+    ah(MeasurementClient.ActivityCallbacks callbacks, Activity activity, BundleReceiver state)
     {
-        callbacks.this$0.super();
-        e = callbacks;
-        c = activity;
-        d = state;
+        callbacks.client.super();
+        this.callbacks = callbacks;
+        this.activity = activity;
+        this.state = state;
     }
 
     @Override
-    final void b()
+    final void callService()
         throws RemoteException
     {
-        e.this$0.m.onActivitySaveInstanceState(com.google.android.gms.dynamic.ObjectWrapper.wrap(c), d, b);
+        callbacks.client.service.onActivitySaveInstanceState(com.google.android.gms.dynamic.ObjectWrapper.wrap(activity), state, elapsedRealtime);
     }
 }

@@ -7,23 +7,23 @@ import android.os.RemoteException;
  * Queued task forwarding an activity-stopped callback with the activity wrapped for the remote
  * call.
  */
-final class ai extends h.a_2
+final class ai extends MeasurementClient.Task
 {
 
-    private final h.b_2 d;
-    private final Activity c;
+    private final MeasurementClient.ActivityCallbacks callbacks;
+    private final Activity activity;
 
-    ai(h.b_2 callbacks, Activity activity)
+    ai(MeasurementClient.ActivityCallbacks callbacks, Activity activity)
     {
-        callbacks.this$0.super();
-        d = callbacks;
-        c = activity;
+        callbacks.client.super();
+        this.callbacks = callbacks;
+        this.activity = activity;
     }
 
     @Override
-    final void b()
+    final void callService()
         throws RemoteException
     {
-        d.this$0.m.onActivityStopped(com.google.android.gms.dynamic.ObjectWrapper.wrap(c), b);
+        callbacks.client.service.onActivityStopped(com.google.android.gms.dynamic.ObjectWrapper.wrap(activity), elapsedRealtime);
     }
 }

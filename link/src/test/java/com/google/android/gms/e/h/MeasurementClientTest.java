@@ -24,7 +24,7 @@ public class MeasurementClientTest {
     private static final String SCREEN = "com.google.app_measurement.screen_service";
 
     private final MeasurementServiceStandIn service = new MeasurementServiceStandIn();
-    private final h client = new h(RuntimeEnvironment.getApplication(), service);
+    private final MeasurementClient client = new MeasurementClient(RuntimeEnvironment.getApplication(), service);
 
     @Test
     public void callsReachTheServiceWithTheirCreationTime() throws Exception {
@@ -38,7 +38,7 @@ public class MeasurementClientTest {
 
         client.setDataCollectionEnabled(false);
         assertEquals(Arrays.asList("setDataCollectionEnabled", false), service.next());
-        h.c_2 listener = (origin, name, bundle, timestamp) -> { };
+        MeasurementClient.EventListener listener = (origin, name, bundle, timestamp) -> { };
         client.registerOnMeasurementEventListener(listener);
         assertSame(listener, service.next().get(1));
     }

@@ -9,29 +9,29 @@ import java.util.concurrent.TimeUnit;
  * Receives the state the service fills on save-instance-state; the client waits a bounded time for
  * it.
  */
-public final class op
+public final class BundleReceiver
 {
 
-    private volatile Bundle a;
-    private final CountDownLatch b = new CountDownLatch(1);
+    private volatile Bundle bundle;
+    private final CountDownLatch latch = new CountDownLatch(1);
 
-    public final void a(Bundle bundle)
+    public final void send(Bundle bundle)
     {
-        a = bundle;
-        b.countDown();
+        this.bundle = bundle;
+        latch.countDown();
     }
 
     // Null when the service has not filled it within the given time.
-    final Bundle b(long l)
+    final Bundle await(long timeoutMillis)
     {
         try
         {
-            b.await(l, TimeUnit.MILLISECONDS);
+            latch.await(timeoutMillis, TimeUnit.MILLISECONDS);
         }
         catch (InterruptedException interruptedexception)
         {
             Thread.currentThread().interrupt();
         }
-        return a;
+        return bundle;
     }
 }

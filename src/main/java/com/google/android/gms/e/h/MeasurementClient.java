@@ -14,49 +14,49 @@ import java.util.concurrent.Executors;
  * Measurement client: each call becomes a task, stamped with the time it was made at, that one
  * background queue runs against the measurement service in order.
  */
-public final class h
+public final class MeasurementClient
 {
 
-    final MeasurementService m;
-    private final Executor n = Executors.newSingleThreadExecutor();
+    final MeasurementService service;
+    private final Executor executor = Executors.newSingleThreadExecutor();
 
-    public h(Application application, MeasurementService service)
+    public MeasurementClient(Application application, MeasurementService service)
     {
-        m = service;
-        application.registerActivityLifecycleCallbacks(new b_2(this));
+        this.service = service;
+        application.registerActivityLifecycleCallbacks(new ActivityCallbacks(this));
     }
 
-    final void a(a_2 task)
+    final void enqueue(Task task)
     {
-        n.execute(task);
+        executor.execute(task);
     }
 
-    public final void setDataCollectionEnabled(boolean flag)
+    public final void setDataCollectionEnabled(boolean enabled)
     {
-        a(new aa(this, flag));
+        enqueue(new aa(this, enabled));
     }
 
-    public final void registerOnMeasurementEventListener(c_2 listener)
+    public final void registerOnMeasurementEventListener(EventListener listener)
     {
-        a(new ab(this, listener));
+        enqueue(new ab(this, listener));
     }
 
     public final void logEvent(String origin, String name, Bundle bundle)
     {
-        a(new ac(this, origin, name, bundle));
+        enqueue(new ac(this, origin, name, bundle));
     }
 
     /**
      * A queued call to the service; it keeps the wall-clock and elapsed time of its creation.
      */
-    abstract class a_2
+    abstract class Task
             implements Runnable
     {
 
-        final long a = System.currentTimeMillis();
-        final long b = SystemClock.elapsedRealtime();
+        final long timestamp = System.currentTimeMillis();
+        final long elapsedRealtime = SystemClock.elapsedRealtime();
 
-        abstract void b()
+        abstract void callService()
             throws RemoteException;
 
         @Override
@@ -64,7 +64,7 @@ public final class h
         {
             try
             {
-                b();
+                callService();
             }
             catch (RemoteException remoteexception)
             {
@@ -77,48 +77,48 @@ public final class h
     /**
      * Queues every activity-lifecycle callback of the application for the service.
      */
-    static final class b_2
+    static final class ActivityCallbacks
             implements Application.ActivityLifecycleCallbacks
     {
 
-        final h this$0;
+        final MeasurementClient client;
 
-        b_2(h outer)
+        ActivityCallbacks(MeasurementClient client)
         {
-            this$0 = outer;
+            this.client = client;
         }
 
         @Override
         public final void onActivityCreated(Activity activity, Bundle bundle)
         {
-            this$0.a(new ae(this, bundle, activity));
+            client.enqueue(new ae(this, bundle, activity));
         }
 
         @Override
         public final void onActivityStarted(Activity activity)
         {
-            this$0.a(new ad(this, activity));
+            client.enqueue(new ad(this, activity));
         }
 
         @Override
         public final void onActivityResumed(Activity activity)
         {
-            this$0.a(new ag(this, activity));
+            client.enqueue(new ag(this, activity));
         }
 
         @Override
         public final void onActivityPaused(Activity activity)
         {
-            this$0.a(new af(this, activity));
+            client.enqueue(new af(this, activity));
         }
 
         @Override
         public final void onActivitySaveInstanceState(Activity activity, Bundle bundle)
         {
             // Waits briefly for the service's state; without it the activity saves its own alone.
-            op state = new op();
-            this$0.a(new ah(this, activity, state));
-            Bundle bundle1 = state.b(500L);
+            BundleReceiver state = new BundleReceiver();
+            client.enqueue(new ah(this, activity, state));
+            Bundle bundle1 = state.await(500L);
             if (bundle1 != null)
             {
                 bundle.putAll(bundle1);
@@ -128,22 +128,22 @@ public final class h
         @Override
         public final void onActivityStopped(Activity activity)
         {
-            this$0.a(new ai(this, activity));
+            client.enqueue(new ai(this, activity));
         }
 
         @Override
         public final void onActivityDestroyed(Activity activity)
         {
-            this$0.a(new aj(this, activity));
+            client.enqueue(new aj(this, activity));
         }
     }
 
     /**
      * Listener the service calls back with each measurement event.
      */
-    public interface c_2
+    public interface EventListener
     {
 
-        void onEvent(String origin, String name, Bundle bundle, long l);
+        void onEvent(String origin, String name, Bundle bundle, long timestamp);
     }
 }
