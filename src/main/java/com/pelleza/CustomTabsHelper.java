@@ -113,17 +113,17 @@ public final class CustomTabsHelper {
      */
     private final String describeNavigationEvent(int navigationEvent) {
         switch (navigationEvent) {
-            case 1:
+            case CustomTabsCallback.NAVIGATION_STARTED:
                 return "NAVIGATION_STARTED";
-            case 2:
+            case CustomTabsCallback.NAVIGATION_FINISHED:
                 return "NAVIGATION_FINISHED";
-            case 3:
+            case CustomTabsCallback.NAVIGATION_FAILED:
                 return "NAVIGATION_FAILED";
-            case 4:
+            case CustomTabsCallback.NAVIGATION_ABORTED:
                 return "NAVIGATION_ABORTED";
-            case 5:
+            case CustomTabsCallback.TAB_SHOWN:
                 return "TAB_SHOWN";
-            case 6:
+            case CustomTabsCallback.TAB_HIDDEN:
                 return "TAB_HIDDEN";
             default:
                 return "Unknown value: " + navigationEvent;
