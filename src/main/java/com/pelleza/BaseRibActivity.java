@@ -1,7 +1,7 @@
 package com.pelleza;
 
-import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -45,10 +45,10 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
   protected abstract String getRibTag();
 
   /**
-   * 16908290 is the platform's android.R.id.content.
+   * The platform's content view, which the router's view is added to.
    */
   protected final int getViewContainerId() {
-    return 16908290;
+    return android.R.id.content;
   }
 
   public BaseRibActivity() {
@@ -70,13 +70,13 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
   public final void requestPermissions(String[] permissionNames, PermissionRationaleListener resultListener, boolean checkRationale) {
     Intrinsics.checkParameterIsNotNull(permissionNames, "permissionNames");
     if (!arePermissionsGranted(permissionNames)) {
-      ArrayList<String> permissionsWithRationale = new ArrayList();
+      ArrayList<String> permissionsWithRationale = new ArrayList<>();
       for (String name : permissionNames) {
         if (this.permissionsHelper.shouldShowRequestPermissionRationale(this, name)) {
           permissionsWithRationale.add(name);
         }
       }
-      if (!checkRationale || !(!permissionsWithRationale.isEmpty())) {
+      if (!checkRationale || permissionsWithRationale.isEmpty()) {
         // Request code 101 must match the check in onRequestPermissionsResult.
         this.permissionsHelper.requestPermissions(this, permissionNames, 101);
         return;
@@ -87,8 +87,8 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
         return;
       }
     }
-    for (String name2 : permissionNames) {
-      this.permissionResults.emit(new PermissionResult(name2, true));
+    for (String name : permissionNames) {
+      this.permissionResults.emit(new PermissionResult(name, true));
     }
   }
 
@@ -105,36 +105,36 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
    * attach logic can reach it.
    */
   public void attachRib() {
-    View findViewById = findViewById(getViewContainerId());
-    Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(viewContainerId)");
-    this.rootViewGroup = (ViewGroup) findViewById;
+    View container = findViewById(getViewContainerId());
+    Intrinsics.checkExpressionValueIsNotNull(container, "findViewById(viewContainerId)");
+    this.rootViewGroup = (ViewGroup) container;
     ViewGroup viewGroup = this.rootViewGroup;
     if (viewGroup == null) {
       Intrinsics.throwUninitializedPropertyAccessException("rootViewGroup");
     }
     this.ribView = createRibView(viewGroup);
-    R r = this.ribView;
-    if (r instanceof RibViewRouter) {
+    R router = this.ribView;
+    if (router instanceof RibViewRouter) {
       View view;
-      RibViewRouter viewRouter = (RibViewRouter) r;
+      RibViewRouter viewRouter = (RibViewRouter) router;
       if (viewRouter != null) {
         view = viewRouter.getView();
       } else {
         view = null;
       }
       if (view != null) {
-        ViewGroup viewGroup2 = this.rootViewGroup;
-        if (viewGroup2 == null) {
+        ViewGroup rootView = this.rootViewGroup;
+        if (rootView == null) {
           Intrinsics.throwUninitializedPropertyAccessException("rootViewGroup");
         }
-        viewGroup2.addView(view);
+        rootView.addView(view);
       }
     }
-    r = this.ribView;
-    if (r == null) {
+    router = this.ribView;
+    if (router == null) {
       Intrinsics.throwNpe();
     }
-    r.dispatchAttach();
+    router.dispatchAttach();
   }
 
   @Override
@@ -145,12 +145,12 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
 
   @Override
   public final void onBackPressed() {
-    R r = this.ribView;
-    if (r != null) {
-      if (r == null) {
+    R router = this.ribView;
+    if (router != null) {
+      if (router == null) {
         Intrinsics.throwNpe();
       }
-      if (r.handleBackPress()) {
+      if (router.handleBackPress()) {
         return;
       }
     }
@@ -164,28 +164,28 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
     Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
     // Reuse a fragment restored by the manager so recreation does not add a duplicate.
     this.rib = (D) supportFragmentManager.findFragmentByTag(getRibTag());
-    D d = this.rib;
+    D fragment = this.rib;
     androidx.fragment.app.FragmentTransaction fragmentTransaction;
-    if (d == null) {
+    if (fragment == null) {
       this.rib = createRib();
       fragmentTransaction = supportFragmentManager.beginTransaction();
-      d = this.rib;
-      if (d == null) {
+      fragment = this.rib;
+      if (fragment == null) {
         Intrinsics.throwNpe();
       }
-      fragmentTransaction.add(d, getRibTag()).commit();
+      fragmentTransaction.add(fragment, getRibTag()).commit();
     }
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    R r = this.ribView;
-    if (r != null) {
-      if (r == null) {
+    R router = this.ribView;
+    if (router != null) {
+      if (router == null) {
         Intrinsics.throwNpe();
       }
-      r.dispatchDetach();
+      router.dispatchDetach();
     }
     // Clearing the router keeps back presses after destroy from reaching a detached router.
     this.ribView = null;
@@ -207,15 +207,15 @@ public abstract class BaseRibActivity<D extends BaseRibFragment<?, ?>, R extends
       int numPermissions = permissions.length;
       for (int i = 0; i < numPermissions; i++) {
         // An empty grantResults, which happens when the request is cancelled, reports every
-        // permission as denied; 0 is PERMISSION_GRANTED.
-        this.permissionResults.emit(new PermissionResult(permissions[i], !(grantResults.length == 0) && grantResults[i] == 0));
+        // permission as denied.
+        this.permissionResults.emit(new PermissionResult(permissions[i], grantResults.length != 0 && grantResults[i] == PackageManager.PERMISSION_GRANTED));
       }
     }
   }
 
   private final boolean arePermissionsGranted(String[] permissionNames) {
-    for (String it : permissionNames) {
-      if (!(this.permissionsHelper.checkSelfPermission((Context) this, it) == 0)) {
+    for (String name : permissionNames) {
+      if (this.permissionsHelper.checkSelfPermission(this, name) != PackageManager.PERMISSION_GRANTED) {
         return false;
       }
     }
