@@ -75,24 +75,22 @@ public final class ChromeCustomTabsManager {
   }
 
   private final void startWorker(String channelId, String secret) {
-    Resources resources = this.resources;
-    LinkEventCache cache = this.cache;
     // The Retrofit client is built per worker from the environment's base URL, with logging turned
     // off.
-    Object api = this.plaidRetrofit.getRetrofit(LinkApi.environmentUrls.getBaseUrl(this.plaidOptions.getEnvironment()), new RetrofitConfig(LogLevel.NONE, null, null, null, 14, null))
+    LinkApi api = this.plaidRetrofit.getRetrofit(LinkApi.environmentUrls.getBaseUrl(this.plaidOptions.getEnvironment()), new RetrofitConfig(LogLevel.NONE, null, null, null, 14, null))
       .create(LinkApi.class);
     Intrinsics.checkExpressionValueIsNotNull(api, "plaidRetrofit\n          \u2026inkClientApi::class.java)");
-    CustomTabsEventWorker linkCustomTabsEventWorker = new CustomTabsEventWorker(resources, cache, (LinkApi) api, this.publicKey, channelId, secret);
-    linkCustomTabsEventWorker.start();
+    CustomTabsEventWorker newWorker = new CustomTabsEventWorker(this.resources, this.cache, api, this.publicKey, channelId, secret);
+    newWorker.start();
     // The worker is started before it is stored, so observers subscribed afterwards see the new
     // worker.
-    this.worker = Optional.Companion.of(linkCustomTabsEventWorker);
+    this.worker = Optional.Companion.of(newWorker);
   }
 
   /**
    * Bit 1 of mask means cancel was not supplied and defaults to true.
    */
-  public static void stopWorker(ChromeCustomTabsManager manager, boolean cancel, int mask, Object obj) {
+  public static void stopWorker(ChromeCustomTabsManager manager, boolean cancel, int mask, Object marker) {
     if ((mask & 1) != 0) {
       cancel = true;
     }
@@ -104,8 +102,8 @@ public final class ChromeCustomTabsManager {
    * fresh one; without it, start restarts the same worker.
    */
   public final void stopWorker(boolean cancel) {
-    WorkerLifecycle linkCustomTabsEventWorker = (CustomTabsEventWorker) this.worker.orNull();
-    if ((linkCustomTabsEventWorker != null ? linkCustomTabsEventWorker.peekLifecycle() : null) == WorkerEvent.STARTED) {
+    WorkerLifecycle current = this.worker.orNull();
+    if ((current != null ? current.peekLifecycle() : null) == WorkerEvent.STARTED) {
       this.worker.get().stop();
       if (cancel) {
         this.worker = Optional.Companion.empty();
@@ -134,9 +132,9 @@ public final class ChromeCustomTabsManager {
    * Ignored when no worker exists yet, so the value is lost if set before start.
    */
   public final void setPollInterval(long ms) {
-    CustomTabsEventWorker linkCustomTabsEventWorker = (CustomTabsEventWorker) this.worker.orNull();
-    if (linkCustomTabsEventWorker != null) {
-      linkCustomTabsEventWorker.setPollInterval(ms);
+    CustomTabsEventWorker current = this.worker.orNull();
+    if (current != null) {
+      current.setPollInterval(ms);
     }
   }
 }
