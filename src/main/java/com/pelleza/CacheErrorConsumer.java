@@ -11,8 +11,7 @@ final class CacheErrorConsumer<T> implements io.reactivex.functions.Consumer<Thr
   }
 
   static {
-    CacheErrorConsumer cacheErrorConsumer = new CacheErrorConsumer();
-    INSTANCE = cacheErrorConsumer;
+    INSTANCE = new CacheErrorConsumer();
   }
 
   public final void handleError(Throwable throwable) {

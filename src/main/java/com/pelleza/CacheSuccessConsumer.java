@@ -10,8 +10,7 @@ final class CacheSuccessConsumer<T> implements io.reactivex.functions.Consumer<k
   }
 
   static {
-    CacheSuccessConsumer cacheSuccessConsumer = new CacheSuccessConsumer();
-    INSTANCE = cacheSuccessConsumer;
+    INSTANCE = new CacheSuccessConsumer();
   }
 
   @Override
