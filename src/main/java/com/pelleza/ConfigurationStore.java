@@ -14,9 +14,9 @@ public final class ConfigurationStore implements EventCallback, ConfigurationPro
     private final BehaviorRelay<LinkConfiguration> configRelay;
 
     public ConfigurationStore() {
-        BehaviorRelay create = BehaviorRelay.create();
-        Intrinsics.checkExpressionValueIsNotNull(create, "BehaviorRelay.create()");
-        this.configRelay = create;
+        BehaviorRelay relay = BehaviorRelay.create();
+        Intrinsics.checkExpressionValueIsNotNull(relay, "BehaviorRelay.create()");
+        this.configRelay = relay;
     }
 
     @Override
