@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class EmptyOnError<T, R> implements Function {
     public static final EmptyOnError INSTANCE = new EmptyOnError();
 
-    public final Optional<String> emptyOnError(Throwable it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
+    public final Optional<String> emptyOnError(Throwable error) {
+        Intrinsics.checkParameterIsNotNull(error, "error");
         return Optional.Companion.absent();
     }
 
@@ -19,7 +19,7 @@ final class EmptyOnError<T, R> implements Function {
     }
 
     @Override
-    public final Object apply(Object it) {
-        return emptyOnError((Throwable) it);
+    public final Object apply(Object error) {
+        return emptyOnError((Throwable) error);
     }
 }

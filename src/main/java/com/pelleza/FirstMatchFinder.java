@@ -13,35 +13,33 @@ final class FirstMatchFinder<T, R> implements Function {
     /**
      * A missing config or item list produces an empty Optional.
      */
-    public final Optional<LinkConfigItem> findFirstMatch(LinkConfigResult it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
-        Optional.Companion companion = Optional.Companion;
-        LinkConfig config = it.getConfig();
+    public final Optional<LinkConfigItem> findFirstMatch(LinkConfigResult configResult) {
+        Intrinsics.checkParameterIsNotNull(configResult, "configResult");
+        LinkConfig config = configResult.getConfig();
         LinkConfigItem linkConfigItem = null;
         Iterable items = config != null ? config.getItems() : null;
         if (items != null) {
             for (Object item : items) {
                 boolean matches;
-                Object candidate = item;
                 if (((LinkConfigItem) item).getStatus() == 0) {
                     matches = true;
                 } else {
                     matches = false;
                 }
                 if (matches) {
-                    linkConfigItem = (LinkConfigItem) candidate;
+                    linkConfigItem = (LinkConfigItem) item;
                     break;
                 }
             }
         }
-        return companion.of(linkConfigItem);
+        return Optional.Companion.of(linkConfigItem);
     }
 
     FirstMatchFinder() {
     }
 
     @Override
-    public final Object apply(Object it) {
-        return findFirstMatch((LinkConfigResult) it);
+    public final Object apply(Object configResult) {
+        return findFirstMatch((LinkConfigResult) configResult);
     }
 }

@@ -15,9 +15,9 @@ final class FlagMapper<T, R> implements Function {
     /**
      * A missing config yields an empty map.
      */
-    public final Map<String, Object> mapFlags(LinkConfigResult it) {
+    public final Map<String, Object> mapFlags(LinkConfigResult configResult) {
         Map result = new LinkedHashMap();
-        LinkConfig config = it.getConfig();
+        LinkConfig config = configResult.getConfig();
         if (config != null) {
 
             for (Map.Entry entry : config.getFlags().entrySet()) {
@@ -53,7 +53,7 @@ final class FlagMapper<T, R> implements Function {
     }
 
     @Override
-    public final Object apply(Object it) {
-        return mapFlags((LinkConfigResult) it);
+    public final Object apply(Object configResult) {
+        return mapFlags((LinkConfigResult) configResult);
     }
 }
