@@ -19,10 +19,10 @@ public final class GlobalCustomization {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            GlobalCustomization loanCustomization;
+            GlobalCustomization customization;
             if ((other instanceof GlobalCustomization)) {
-                loanCustomization = (GlobalCustomization) other;
-                if (Intrinsics.areEqual(this.highlightColor, loanCustomization.highlightColor) && Intrinsics.areEqual(this.overlayBackgroundColor, loanCustomization.overlayBackgroundColor)) {
+                customization = (GlobalCustomization) other;
+                if (Intrinsics.areEqual(this.highlightColor, customization.highlightColor) && Intrinsics.areEqual(this.overlayBackgroundColor, customization.overlayBackgroundColor)) {
                     return true;
                 }
             }
@@ -35,16 +35,16 @@ public final class GlobalCustomization {
     public final int hashCode() { 
         int result;
         int overlayHash = 0;
-        String str = this.highlightColor; 
-        if (str != null) {
-            result = str.hashCode();
+        String color = this.highlightColor; 
+        if (color != null) {
+            result = color.hashCode();
         } else { 
             result = 0;
         } 
         result *= 31;
-        str = this.overlayBackgroundColor; 
-        if (str != null) {
-            overlayHash = str.hashCode();
+        color = this.overlayBackgroundColor; 
+        if (color != null) {
+            overlayHash = color.hashCode();
         } 
         return result + overlayHash;
     } 

@@ -24,10 +24,10 @@ public final class InstitutionSearchPaneCustomization {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            InstitutionSearchPaneCustomization loanCustomization;
+            InstitutionSearchPaneCustomization customization;
             if ((other instanceof InstitutionSearchPaneCustomization)) {
-                loanCustomization = (InstitutionSearchPaneCustomization) other;
-                if (Intrinsics.areEqual(this.exitButton, loanCustomization.exitButton) && Intrinsics.areEqual(this.placeholder, loanCustomization.placeholder) && Intrinsics.areEqual(this.initialMessage, loanCustomization.initialMessage) && Intrinsics.areEqual(this.noResultsMessage, loanCustomization.noResultsMessage) && Intrinsics.areEqual(this.timeoutMessage, loanCustomization.timeoutMessage)) {
+                customization = (InstitutionSearchPaneCustomization) other;
+                if (Intrinsics.areEqual(this.exitButton, customization.exitButton) && Intrinsics.areEqual(this.placeholder, customization.placeholder) && Intrinsics.areEqual(this.initialMessage, customization.initialMessage) && Intrinsics.areEqual(this.noResultsMessage, customization.noResultsMessage) && Intrinsics.areEqual(this.timeoutMessage, customization.timeoutMessage)) {
                     return true;
                 }
             }
@@ -39,32 +39,32 @@ public final class InstitutionSearchPaneCustomization {
     @Override
     public final int hashCode() {
         int result;
-        String str = this.exitButton;
+        String text = this.exitButton;
         int timeoutHash = 0;
-        if (str != null) {
-            result = str.hashCode();
+        if (text != null) {
+            result = text.hashCode();
         } else {
             result = 0;
         }
         result *= 31;
-        str = this.placeholder;
+        text = this.placeholder;
         int fieldHash;
-        if (str != null) {
-            fieldHash = str.hashCode();
+        if (text != null) {
+            fieldHash = text.hashCode();
         } else {
             fieldHash = 0;
         }
         result = (result + fieldHash) * 31;
-        str = this.initialMessage;
-        if (str != null) {
-            fieldHash = str.hashCode();
+        text = this.initialMessage;
+        if (text != null) {
+            fieldHash = text.hashCode();
         } else {
             fieldHash = 0;
         }
         result = (result + fieldHash) * 31;
-        str = this.noResultsMessage;
-        if (str != null) {
-            fieldHash = str.hashCode();
+        text = this.noResultsMessage;
+        if (text != null) {
+            fieldHash = text.hashCode();
         } else {
             fieldHash = 0;
         }
