@@ -19,7 +19,7 @@ public final class LinkWebviewState {
     /**
      * The current link session id, null until the page reports one.
      */
-    public final String a() {
+    public final String getLinkSessionId() {
         return this.viewModel.getLinkSessionId();
     }
 }

@@ -19,7 +19,7 @@ public final class PermissionResultRelay {
         this.relay.accept(result);
     }
 
-    public final Observable<List<PermissionResult>> a() {
+    public final Observable<List<PermissionResult>> observe() {
         return this.relay.scan(new ArrayList<PermissionResult>(), (results, result) -> {
             List<PermissionResult> list = new ArrayList<>(results);
             list.add(result);

@@ -22,7 +22,7 @@ public class StreamRelay<T> {
     /**
      * The emitted values, read-only.
      */
-    public final Observable<T> a() {
+    public final Observable<T> observe() {
         return this.relay.hide();
     }
 }

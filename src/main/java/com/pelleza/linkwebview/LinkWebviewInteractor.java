@@ -65,7 +65,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     if (baseRibActivity == null) {
       Intrinsics.throwUninitializedPropertyAccessException("activity");
     }
-    baseRibActivity.getPermissionResults().a().distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+    baseRibActivity.getPermissionResults().observe().distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
             .as(AutoDispose.autoDisposable(this))
             .subscribe(new Consumer() {
 
@@ -335,7 +335,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     if (baseActivity == null) {
       Intrinsics.throwUninitializedPropertyAccessException("activity");
     }
-    Observable stream = baseActivity.getIntents().a();
+    Observable stream = baseActivity.getIntents().observe();
     ConfigurationProvider configurationProvider = this.configurationStream;
     if (configurationProvider == null) {
       Intrinsics.throwUninitializedPropertyAccessException("configurationStream");

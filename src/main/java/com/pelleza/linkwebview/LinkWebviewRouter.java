@@ -29,7 +29,7 @@ public final class LinkWebviewRouter extends ViewScopedPresenter<LinkWebviewRout
     String value;
     // A null session value is replaced with an empty string; the other fields stay null.
     LinkCancellation linkCancellation =
-            new LinkCancellation((value = getComponent().getSessionHolder().a()) == null ? "":value, null, null,
+            new LinkCancellation((value = getComponent().getSessionHolder().getLinkSessionId()) == null ? "":value, null, null,
                     null, null);
     finishWithCancellation(linkCancellation);
     return true;
