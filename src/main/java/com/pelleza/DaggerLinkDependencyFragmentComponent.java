@@ -26,11 +26,11 @@ public final class DaggerLinkDependencyFragmentComponent extends LinkDependencyF
       LinkDependencyFragment.LinkDependencyProvider plaidComponent) {
     this.linkDependencyModule = module;
     this.plaidComponent = plaidComponent;
-    this.provideConfigurationManagerProvider = DoubleCheck.provider(module::provideConfigurationManager);
-    this.provideLinkDataProviderProvider = DoubleCheck.provider(() -> module.provideLinkDataProvider(
-        module.provideLinkClientApi(plaidComponent.getPlaidRetrofit(), plaidComponent.getPlaidOptions()), module.getActivity()));
+    this.provideConfigurationManagerProvider = DoubleCheck.provider(module::provideConfigurationStore);
+    this.provideLinkDataProviderProvider = DoubleCheck.provider(() -> module.provideLinkConfigRepository(
+        module.provideLinkApi(plaidComponent.getPlaidRetrofit(), plaidComponent.getPlaidOptions()), module.getActivity()));
     this.featureManagerProvider = DoubleCheck.provider(() -> new FeatureManager(module.provideFeatureStoreAdapter(
-        module.provideFeatureStore(module.getActivity()), module.provideFeatureProvider(provideLinkDataProviderProvider.get()))));
+        module.provideFeatureStore(module.getActivity()), module.provideExperimentSource(provideLinkDataProviderProvider.get()))));
   }
 
   public static Builder builder() {
@@ -44,22 +44,22 @@ public final class DaggerLinkDependencyFragmentComponent extends LinkDependencyF
 
   @Override
   public ConfigurationProvider configurationProvider() {
-    return linkDependencyModule.provideConfigurationSource(provideConfigurationManagerProvider.get());
-  }
-
-  @Override
-  public EventCallback eventCallback() {
     return linkDependencyModule.provideConfigurationProvider(provideConfigurationManagerProvider.get());
   }
 
   @Override
+  public EventCallback eventCallback() {
+    return linkDependencyModule.provideEventCallback(provideConfigurationManagerProvider.get());
+  }
+
+  @Override
   public LinkDataStore linkDataStore() {
-    return linkDependencyModule.provideLinkDataSource(provideLinkDataProviderProvider.get());
+    return linkDependencyModule.provideLinkDataStore(provideLinkDataProviderProvider.get());
   }
 
   @Override
   public AccessTokenSource accessTokenSource() {
-    return linkDependencyModule.provideEventSource(provideLinkDataProviderProvider.get());
+    return linkDependencyModule.provideAccessTokenSource(provideLinkDataProviderProvider.get());
   }
 
   @Override

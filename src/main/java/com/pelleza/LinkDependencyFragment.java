@@ -48,7 +48,7 @@ public final class LinkDependencyFragment extends BaseRibFragment<LinkDependency
 
   /**
    * Dagger module scoped to one activity. Several providers return the same ConfigurationStore or
-   * LinkDataSource under different interfaces, so a single instance backs all of them.
+   * LinkConfigRepository under different interfaces, so a single instance backs all of them.
    */
   public final class LinkDependencyModule {
     private final BaseRibActivity<?, ?> activity;
@@ -58,45 +58,45 @@ public final class LinkDependencyFragment extends BaseRibFragment<LinkDependency
       this.activity = ribActivity;
     }
 
-    public final EventCallback provideConfigurationProvider(ConfigurationStore configurationManager) {
-      Intrinsics.checkParameterIsNotNull(configurationManager, "configurationManager");
-      return configurationManager;
+    public final EventCallback provideEventCallback(ConfigurationStore configurationStore) {
+      Intrinsics.checkParameterIsNotNull(configurationStore, "configurationStore");
+      return configurationStore;
     }
 
-    public final LinkDataStore provideLinkDataSource(LinkConfigRepository linkDataProvider) {
-      Intrinsics.checkParameterIsNotNull(linkDataProvider, "linkDataProvider");
-      return linkDataProvider;
+    public final LinkDataStore provideLinkDataStore(LinkConfigRepository linkConfigRepository) {
+      Intrinsics.checkParameterIsNotNull(linkConfigRepository, "linkConfigRepository");
+      return linkConfigRepository;
     }
 
-    public final ConfigurationProvider provideConfigurationSource(ConfigurationStore configurationManager) {
-      Intrinsics.checkParameterIsNotNull(configurationManager, "configurationManager");
-      return configurationManager;
+    public final ConfigurationProvider provideConfigurationProvider(ConfigurationStore configurationStore) {
+      Intrinsics.checkParameterIsNotNull(configurationStore, "configurationStore");
+      return configurationStore;
     }
 
-    public final ExperimentSource provideFeatureProvider(LinkConfigRepository linkDataProvider) {
-      Intrinsics.checkParameterIsNotNull(linkDataProvider, "linkDataProvider");
-      return linkDataProvider;
+    public final ExperimentSource provideExperimentSource(LinkConfigRepository linkConfigRepository) {
+      Intrinsics.checkParameterIsNotNull(linkConfigRepository, "linkConfigRepository");
+      return linkConfigRepository;
     }
 
-    public final AccessTokenSource provideEventSource(LinkConfigRepository linkDataProvider) {
-      Intrinsics.checkParameterIsNotNull(linkDataProvider, "linkDataProvider");
-      return linkDataProvider;
+    public final AccessTokenSource provideAccessTokenSource(LinkConfigRepository linkConfigRepository) {
+      Intrinsics.checkParameterIsNotNull(linkConfigRepository, "linkConfigRepository");
+      return linkConfigRepository;
     }
 
-    public final LinkConfigRepository provideLinkDataProvider(LinkApi linkClientApi, BaseRibActivity<?, ?> context) {
-      Intrinsics.checkParameterIsNotNull(linkClientApi, "linkClientApi");
+    public final LinkConfigRepository provideLinkConfigRepository(LinkApi linkApi, BaseRibActivity<?, ?> context) {
+      Intrinsics.checkParameterIsNotNull(linkApi, "linkApi");
       Intrinsics.checkParameterIsNotNull(context, "context");
-      return new LinkConfigRepository(linkClientApi, context);
+      return new LinkConfigRepository(linkApi, context);
     }
 
-    public final ConfigurationStore provideConfigurationManager() {
+    public final ConfigurationStore provideConfigurationStore() {
       return new ConfigurationStore();
     }
 
-    public final FeatureStoreAdapter provideFeatureStoreAdapter(FeatureStore featureStore, ExperimentSource featureProvider) {
+    public final FeatureStoreAdapter provideFeatureStoreAdapter(FeatureStore featureStore, ExperimentSource experimentSource) {
       Intrinsics.checkParameterIsNotNull(featureStore, "featureStore");
-      Intrinsics.checkParameterIsNotNull(featureProvider, "featureProvider");
-      return new FeatureStoreAdapter(featureProvider, featureStore);
+      Intrinsics.checkParameterIsNotNull(experimentSource, "experimentSource");
+      return new FeatureStoreAdapter(experimentSource, featureStore);
     }
 
     /**
@@ -107,7 +107,7 @@ public final class LinkDependencyFragment extends BaseRibFragment<LinkDependency
       return new DefaultFeatureStore();
     }
 
-    public final LinkApi provideLinkClientApi(PlaidRetrofit plaidRetrofit, PlaidOptions plaidOptions) {
+    public final LinkApi provideLinkApi(PlaidRetrofit plaidRetrofit, PlaidOptions plaidOptions) {
       Intrinsics.checkParameterIsNotNull(plaidRetrofit, "plaidRetrofit");
       Intrinsics.checkParameterIsNotNull(plaidOptions, "plaidOptions");
       // Same client setup as ChromeCustomTabsManager: the environment's base URL with logging
