@@ -112,9 +112,9 @@ public final class LinkDependencyFragment extends BaseRibFragment<LinkDependency
       Intrinsics.checkParameterIsNotNull(plaidOptions, "plaidOptions");
       // Same client setup as ChromeCustomTabsManager: the environment's base URL with logging
       // turned off.
-      Object api = plaidRetrofit.getRetrofit(LinkApi.environmentUrls.getBaseUrl(plaidOptions.getEnvironment()), new RetrofitConfig(LogLevel.NONE, null, null, null, 14, null)).create(LinkApi.class);
+      LinkApi api = plaidRetrofit.getRetrofit(LinkApi.environmentUrls.getBaseUrl(plaidOptions.getEnvironment()), new RetrofitConfig(LogLevel.NONE, null, null, null, 14, null)).create(LinkApi.class);
       Intrinsics.checkExpressionValueIsNotNull(api, "plaidRetrofit\n        .g\u2026inkClientApi::class.java)");
-      return (LinkApi) api;
+      return api;
     }
 
     public final BaseRibActivity<?, ?> getActivity() {
