@@ -41,10 +41,9 @@ public final class LinkEventCache {
       }
 
       public final void loadPreferences() {
-        LinkEventCache linkEventCache = LinkEventCache.this;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("LINK_EVENT_CACHE", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("LINK_EVENT_CACHE", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026HE, Context.MODE_PRIVATE)");
-        linkEventCache.sharedPreferences = sharedPreferences;
+        LinkEventCache.this.sharedPreferences = sharedPreferences;
       }
     }).doFinally(loaded::countDown).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(CacheSuccessConsumer.INSTANCE, CacheErrorConsumer.INSTANCE);
   }
@@ -80,7 +79,7 @@ public final class LinkEventCache {
     if (sharedPreferences == null) {
       Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
     }
-    sharedPreferences.edit().putString("LINK_EVENT", gson.toJson((Object) events)).apply();
+    sharedPreferences.edit().putString("LINK_EVENT", gson.toJson(events)).apply();
   }
 
   public final void clearLinkEvents() {
@@ -104,9 +103,9 @@ public final class LinkEventCache {
     if (TextUtils.isEmpty(linkEventsSerialized)) {
       return new LinkEvents(null, 1, null);
     }
-    Object parsed = gson.fromJson(linkEventsSerialized, LinkEvents.class);
+    LinkEvents parsed = gson.fromJson(linkEventsSerialized, LinkEvents.class);
     Intrinsics.checkExpressionValueIsNotNull(parsed, "gson.fromJson(linkEventS\u2026, LinkEvents::class.java)");
-    return (LinkEvents) parsed;
+    return parsed;
   }
 
   public static final class LinkEventCacheCompanion {
