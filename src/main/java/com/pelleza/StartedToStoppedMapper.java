@@ -33,7 +33,6 @@ final class StartedToStoppedMapper<E> implements CorrespondingEventsFunction {
     }
 
     static {
-        StartedToStoppedMapper mapper = new StartedToStoppedMapper();
-        INSTANCE = mapper;
+        INSTANCE = new StartedToStoppedMapper();
     }
 }
