@@ -37,12 +37,12 @@ public final class User implements Serializable {
 
 
     // Each set bit in mask replaces the matching argument with null.
-    public User(final String id, final String username, final String ipAddress, final String email, final Map map, final int mask, final DefaultConstructorMarker marker) {
+    public User(final String id, final String username, final String ipAddress, final String email, final Map data, final int mask, final DefaultConstructorMarker marker) {
         this((mask & 0x1) != 0x0 ? null : id,
                 (mask & 0x2) != 0x0 ? null : username,
                 (mask & 0x4) != 0x0 ? null : ipAddress,
                 (mask & 0x8) != 0x0 ? null : email,
-                (mask & 0x10) != 0x0 ? null : map);
+                (mask & 0x10) != 0x0 ? null : data);
     }
 
     public User() {
@@ -55,8 +55,8 @@ public final class User implements Serializable {
     public final boolean equals(Object other) {
         if (this != other) {
             if (other instanceof User) {
-                final User loanInfo = (User)other;
-                if (Intrinsics.areEqual(this.id, loanInfo.id) && Intrinsics.areEqual(this.username, loanInfo.username) && Intrinsics.areEqual(this.ipAddress, loanInfo.ipAddress) && Intrinsics.areEqual(this.email, loanInfo.email) && Intrinsics.areEqual(this.data, loanInfo.data)) {
+                final User user = (User)other;
+                if (Intrinsics.areEqual(this.id, user.id) && Intrinsics.areEqual(this.username, user.username) && Intrinsics.areEqual(this.ipAddress, user.ipAddress) && Intrinsics.areEqual(this.email, user.email) && Intrinsics.areEqual(this.data, user.data)) {
                     return true;
                 }
             }
@@ -67,35 +67,35 @@ public final class User implements Serializable {
 
     @Override
     public final int hashCode() {
-        String s = this.id;
+        String value = this.id;
         int dataHash = 0;
         int hashCode;
-        if (s != null) {
-            hashCode = s.hashCode();
+        if (value != null) {
+            hashCode = value.hashCode();
         }
         else {
             hashCode = 0;
         }
         int result = hashCode * 31;
-        s = this.username;
-        if (s != null) {
-            hashCode = s.hashCode();
+        value = this.username;
+        if (value != null) {
+            hashCode = value.hashCode();
         }
         else {
             hashCode = 0;
         }
         result = (result + hashCode) * 31;
-        s = this.ipAddress;
-        if (s != null) {
-            hashCode = s.hashCode();
+        value = this.ipAddress;
+        if (value != null) {
+            hashCode = value.hashCode();
         }
         else {
             hashCode = 0;
         }
         result = (result + hashCode) * 31;
-        s = this.email;
-        if (s != null) {
-            hashCode = s.hashCode();
+        value = this.email;
+        if (value != null) {
+            hashCode = value.hashCode();
         }
         else {
             hashCode = 0;
