@@ -65,14 +65,14 @@ public final class LinkChannelFetchRequest {
         return false;
       }
       LinkChannelFetchRequest o = (LinkChannelFetchRequest) other;
-      if (!(Intrinsics.areEqual(this.publicKey, (Object) o.publicKey) && Intrinsics.areEqual(this.channelId, (Object) o.channelId) && Intrinsics.areEqual(this.channelSecret, (Object) o.channelSecret)
-        && Intrinsics.areEqual(this.linkOpenId, (Object) o.linkOpenId) && Intrinsics.areEqual(this.linkPersistentId, (Object) o.linkPersistentId))) {
+      if (!(Intrinsics.areEqual(this.publicKey, o.publicKey) && Intrinsics.areEqual(this.channelId, o.channelId) && Intrinsics.areEqual(this.channelSecret, o.channelSecret)
+        && Intrinsics.areEqual(this.linkOpenId, o.linkOpenId) && Intrinsics.areEqual(this.linkPersistentId, o.linkPersistentId))) {
         return false;
       }
-      if (!Intrinsics.areEqual(this.linkSessionId, (Object) o.linkSessionId)) {
+      if (!Intrinsics.areEqual(this.linkSessionId, o.linkSessionId)) {
         return false;
       }
-      if (!Intrinsics.areEqual(this.previousFetchId, (Object) o.previousFetchId)) {
+      if (!Intrinsics.areEqual(this.previousFetchId, o.previousFetchId)) {
         return false;
       }
     }

@@ -27,10 +27,10 @@ public final class LinkCustomizationRoutingNumberPane {
         return false;
       }
       LinkCustomizationRoutingNumberPane o = (LinkCustomizationRoutingNumberPane) other;
-      if (!(Intrinsics.areEqual(this.title, (Object) o.title) && Intrinsics.areEqual(this.message, (Object) o.message))) {
+      if (!(Intrinsics.areEqual(this.title, o.title) && Intrinsics.areEqual(this.message, o.message))) {
         return false;
       }
-      if (!Intrinsics.areEqual(this.submitButton, (Object) o.submitButton)) {
+      if (!Intrinsics.areEqual(this.submitButton, o.submitButton)) {
         return false;
       }
     }

@@ -61,7 +61,7 @@ public final class ScreenBody implements Marker {
         return false;
       }
       ScreenBody o = (ScreenBody) other;
-      if (!Intrinsics.areEqual(this.anonymousId, (Object) o.anonymousId)) {
+      if (!Intrinsics.areEqual(this.anonymousId, o.anonymousId)) {
         return false;
       }
       if (!Intrinsics.areEqual(this.context, o.context)) {
@@ -70,19 +70,19 @@ public final class ScreenBody implements Marker {
       if (!Intrinsics.areEqual(this.integrations, o.integrations)) {
         return false;
       }
-      if (!Intrinsics.areEqual(this.timestamp, (Object) o.timestamp)) {
+      if (!Intrinsics.areEqual(this.timestamp, o.timestamp)) {
         return false;
       }
-      if (!Intrinsics.areEqual(this.name, (Object) o.name)) {
+      if (!Intrinsics.areEqual(this.name, o.name)) {
         return false;
       }
       if (!Intrinsics.areEqual(this.properties, o.properties)) {
         return false;
       }
-      if (!Intrinsics.areEqual(this.type, (Object) o.type)) {
+      if (!Intrinsics.areEqual(this.type, o.type)) {
         return false;
       }
-      if (!Intrinsics.areEqual(this.userId, (Object) o.userId)) {
+      if (!Intrinsics.areEqual(this.userId, o.userId)) {
         return false;
       }
     }
