@@ -85,24 +85,24 @@ public final class LinkChannelFetchRequest {
    */
   @Override
   public final int hashCode() {
-    int i = 0;
-    String str = this.publicKey;
-    int result = (str != null ? str.hashCode() : 0) * 31;
-    str = this.channelId;
-    result = (result + (str != null ? str.hashCode() : 0)) * 31;
-    str = this.channelSecret;
-    result = (result + (str != null ? str.hashCode() : 0)) * 31;
-    str = this.linkOpenId;
-    result = (result + (str != null ? str.hashCode() : 0)) * 31;
-    str = this.linkPersistentId;
-    result = (result + (str != null ? str.hashCode() : 0)) * 31;
-    str = this.linkSessionId;
-    result = (result + (str != null ? str.hashCode() : 0)) * 31;
-    str = this.previousFetchId;
-    if (str != null) {
-      i = str.hashCode();
+    int lastHash = 0;
+    String value = this.publicKey;
+    int result = (value != null ? value.hashCode() : 0) * 31;
+    value = this.channelId;
+    result = (result + (value != null ? value.hashCode() : 0)) * 31;
+    value = this.channelSecret;
+    result = (result + (value != null ? value.hashCode() : 0)) * 31;
+    value = this.linkOpenId;
+    result = (result + (value != null ? value.hashCode() : 0)) * 31;
+    value = this.linkPersistentId;
+    result = (result + (value != null ? value.hashCode() : 0)) * 31;
+    value = this.linkSessionId;
+    result = (result + (value != null ? value.hashCode() : 0)) * 31;
+    value = this.previousFetchId;
+    if (value != null) {
+      lastHash = value.hashCode();
     }
-    return result + i;
+    return result + lastHash;
   }
 
   @Override

@@ -54,14 +54,14 @@ public final class LinkChannelFetchResponse {
    */
   @Override
   public final int hashCode() {
-    int i = 0;
+    int lastHash = 0;
     LinkChannelFetchSuccessResponse success = this.successResponse;
     int result = (success != null ? success.hashCode() : 0) * 31;
     LinkChannelFetchErrorResponse error = this.errorResponse;
     if (error != null) {
-      i = error.hashCode();
+      lastHash = error.hashCode();
     }
-    return result + i;
+    return result + lastHash;
   }
 
   public final LinkChannelFetchErrorResponse getErrorResponse() {

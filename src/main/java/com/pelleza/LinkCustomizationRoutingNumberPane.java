@@ -42,16 +42,16 @@ public final class LinkCustomizationRoutingNumberPane {
    */
   @Override
   public final int hashCode() {
-    int i = 0;
-    String str = this.title;
-    int result = (str != null ? str.hashCode() : 0) * 31;
-    str = this.message;
-    result = (result + (str != null ? str.hashCode() : 0)) * 31;
-    str = this.submitButton;
-    if (str != null) {
-      i = str.hashCode();
+    int lastHash = 0;
+    String value = this.title;
+    int result = (value != null ? value.hashCode() : 0) * 31;
+    value = this.message;
+    result = (result + (value != null ? value.hashCode() : 0)) * 31;
+    value = this.submitButton;
+    if (value != null) {
+      lastHash = value.hashCode();
     }
-    return result + i;
+    return result + lastHash;
   }
 
   @Override

@@ -94,26 +94,26 @@ public final class ScreenBody implements Marker {
    */
   @Override
   public final int hashCode() {
-    int i = 0;
-    String str = this.anonymousId;
-    int result = (str != null ? str.hashCode() : 0) * 31;
+    int lastHash = 0;
+    String value = this.anonymousId;
+    int result = (value != null ? value.hashCode() : 0) * 31;
     EventContext eventContext = this.context;
     result = (result + (eventContext != null ? eventContext.hashCode() : 0)) * 31;
     IntegrationsConfig integrationsConfig = this.integrations;
     result = (result + (integrationsConfig != null ? integrationsConfig.hashCode() : 0)) * 31;
-    str = this.timestamp;
-    result = (result + (str != null ? str.hashCode() : 0)) * 31;
-    str = this.name;
-    result = (result + (str != null ? str.hashCode() : 0)) * 31;
+    value = this.timestamp;
+    result = (result + (value != null ? value.hashCode() : 0)) * 31;
+    value = this.name;
+    result = (result + (value != null ? value.hashCode() : 0)) * 31;
     Map map = this.properties;
     result = (result + (map != null ? map.hashCode() : 0)) * 31;
-    str = this.type;
-    result = (result + (str != null ? str.hashCode() : 0)) * 31;
-    str = this.userId;
-    if (str != null) {
-      i = str.hashCode();
+    value = this.type;
+    result = (result + (value != null ? value.hashCode() : 0)) * 31;
+    value = this.userId;
+    if (value != null) {
+      lastHash = value.hashCode();
     }
-    return result + i;
+    return result + lastHash;
   }
 
   @Override
