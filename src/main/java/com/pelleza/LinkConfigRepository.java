@@ -77,16 +77,16 @@ public final class LinkConfigRepository extends BaseRepository
                             // When the HTTP error body is absent, every LinkError field is null
                             // rather than the call failing.
                             result = new LinkConfigResult(null, new LinkError(
-                                    ((LinkError) ((ApiResult.HttpError) it).getErrorBody()) != null 
+                                    ((ApiResult.HttpError) it).getErrorBody() != null 
                                             ? ((LinkError) ((ApiResult.HttpError) it).getErrorBody()).getErrorType() 
                                             : null, 
-                                    ((LinkError) ((ApiResult.HttpError) it).getErrorBody()) != null 
+                                    ((ApiResult.HttpError) it).getErrorBody() != null 
                                             ? ((LinkError) ((ApiResult.HttpError) it).getErrorBody()).getErrorMessage() 
                                             : null, 
-                                    ((LinkError) ((ApiResult.HttpError) it).getErrorBody()) != null 
+                                    ((ApiResult.HttpError) it).getErrorBody() != null 
                                             ? ((LinkError) ((ApiResult.HttpError) it).getErrorBody()).getErrorCode() 
                                             : null,
-                                    ((LinkError) ((ApiResult.HttpError) it).getErrorBody()) != null
+                                    ((ApiResult.HttpError) it).getErrorBody() != null
                                             ? ((LinkError) ((ApiResult.HttpError) it).getErrorBody()).getDisplayMessage() 
                                             : null), 1, null);
                             return result;
