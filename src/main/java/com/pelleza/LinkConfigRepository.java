@@ -35,9 +35,9 @@ public final class LinkConfigRepository extends BaseRepository
      */
     private final String userAgent() {
         String sdkVersion = "1.2.1";
-        String string = appContext.getString(com.pelleza.link.R.string.user_agent_string_format, sdkVersion, appContext.getPackageName(), Build.VERSION.SDK_INT);
-        Intrinsics.checkExpressionValueIsNotNull(string, "app.getString(\n      R.s…ild.VERSION.SDK_INT\n    )");
-        return string;
+        String userAgent = appContext.getString(com.pelleza.link.R.string.user_agent_string_format, sdkVersion, appContext.getPackageName(), Build.VERSION.SDK_INT);
+        Intrinsics.checkExpressionValueIsNotNull(userAgent, "app.getString(\n      R.s…ild.VERSION.SDK_INT\n    )");
+        return userAgent;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class LinkConfigRepository extends BaseRepository
     @Override
     public final Single<LinkConfigResult> fetchLinkConfig(LinkClientGetRequest linkClientGetRequest) {
         Intrinsics.checkParameterIsNotNull(linkClientGetRequest, "linkClientGetRequest");
-        Single<LinkConfigResult> single = linkClientApi.getClient(linkClientGetRequest, userAgent())
+        Single<LinkConfigResult> configResult = linkClientApi.getClient(linkClientGetRequest, userAgent())
                 .map(new Function<ApiResult, LinkConfigResult>() {
 
                     @Override
@@ -96,8 +96,8 @@ public final class LinkConfigRepository extends BaseRepository
                         throw new NoWhenBranchMatchedException();
                     }
                 });
-        Intrinsics.checkExpressionValueIsNotNull(single, "clientApi.getLinkConfig(…      )\n        }\n      }");
-        return single;
+        Intrinsics.checkExpressionValueIsNotNull(configResult, "clientApi.getLinkConfig(…      )\n        }\n      }");
+        return configResult;
     }
 
     @Override
