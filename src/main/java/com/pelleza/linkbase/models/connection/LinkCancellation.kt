@@ -47,7 +47,7 @@ data class LinkCancellation(val linkSessionId: String,
         fun fromLinkData(linkData: Map<String, String>): LinkCancellation {
             // getValue throws NoSuchElementException when link_session_id is missing; the other
             // keys are optional and yield null when absent.
-            return LinkCancellation(linkData.getValue("link_session_id")!!,linkData["institution_id"],linkData["institution_name"],linkData["status"],linkData["exit_status"])
+            return LinkCancellation(linkData.getValue("link_session_id"),linkData["institution_id"],linkData["institution_name"],linkData["status"],linkData["exit_status"])
         }
 
         /**
