@@ -16,9 +16,9 @@ public final class DaggerLinkDependencyFragmentComponent extends LinkDependencyF
 
   private final LinkDependencyFragment.LinkDependencyProvider plaidComponent;
 
-  private Provider<ConfigurationStore> provideConfigurationManagerProvider;
+  private Provider<ConfigurationStore> provideConfigurationStoreProvider;
 
-  private Provider<LinkConfigRepository> provideLinkDataProviderProvider;
+  private Provider<LinkConfigRepository> provideLinkConfigRepositoryProvider;
 
   private Provider<FeatureManager> featureManagerProvider;
 
@@ -26,11 +26,11 @@ public final class DaggerLinkDependencyFragmentComponent extends LinkDependencyF
       LinkDependencyFragment.LinkDependencyProvider plaidComponent) {
     this.linkDependencyModule = module;
     this.plaidComponent = plaidComponent;
-    this.provideConfigurationManagerProvider = DoubleCheck.provider(module::provideConfigurationStore);
-    this.provideLinkDataProviderProvider = DoubleCheck.provider(() -> module.provideLinkConfigRepository(
+    this.provideConfigurationStoreProvider = DoubleCheck.provider(module::provideConfigurationStore);
+    this.provideLinkConfigRepositoryProvider = DoubleCheck.provider(() -> module.provideLinkConfigRepository(
         module.provideLinkApi(plaidComponent.getPlaidRetrofit(), plaidComponent.getPlaidOptions()), module.getActivity()));
     this.featureManagerProvider = DoubleCheck.provider(() -> new FeatureManager(module.provideFeatureStoreAdapter(
-        module.provideFeatureStore(module.getActivity()), module.provideExperimentSource(provideLinkDataProviderProvider.get()))));
+        module.provideFeatureStore(module.getActivity()), module.provideExperimentSource(provideLinkConfigRepositoryProvider.get()))));
   }
 
   public static Builder builder() {
@@ -44,22 +44,22 @@ public final class DaggerLinkDependencyFragmentComponent extends LinkDependencyF
 
   @Override
   public ConfigurationProvider configurationProvider() {
-    return linkDependencyModule.provideConfigurationProvider(provideConfigurationManagerProvider.get());
+    return linkDependencyModule.provideConfigurationProvider(provideConfigurationStoreProvider.get());
   }
 
   @Override
   public EventCallback eventCallback() {
-    return linkDependencyModule.provideEventCallback(provideConfigurationManagerProvider.get());
+    return linkDependencyModule.provideEventCallback(provideConfigurationStoreProvider.get());
   }
 
   @Override
   public LinkDataStore linkDataStore() {
-    return linkDependencyModule.provideLinkDataStore(provideLinkDataProviderProvider.get());
+    return linkDependencyModule.provideLinkDataStore(provideLinkConfigRepositoryProvider.get());
   }
 
   @Override
   public AccessTokenSource accessTokenSource() {
-    return linkDependencyModule.provideAccessTokenSource(provideLinkDataProviderProvider.get());
+    return linkDependencyModule.provideAccessTokenSource(provideLinkConfigRepositoryProvider.get());
   }
 
   @Override
