@@ -47,13 +47,12 @@ public final class SmsCodeReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             // The action must match exactly (case-sensitive); a null action is not matched.
             if (StringsKt.equals(action, "android.provider.Telephony.SMS_RECEIVED", false)) {
-                final SmsMessage[] smsMessageArr = this.telephonyWrapper.getMessagesFromIntent(intent);
-                for (final SmsMessage smsMessage : smsMessageArr) {
+                final SmsMessage[] smsMessages = this.telephonyWrapper.getMessagesFromIntent(intent);
+                for (final SmsMessage smsMessage : smsMessages) {
                     // Greedy, so a body holding "code 1234567" yields "1234567", while "12345"
                     // yields nothing.
                     Pattern pattern = Pattern.compile("(\\d{6,})");
-                    String str = "message";
-                    Intrinsics.checkExpressionValueIsNotNull(smsMessage, str);
+                    Intrinsics.checkExpressionValueIsNotNull(smsMessage, "message");
                     Matcher matcher = pattern.matcher(smsMessage.getMessageBody());
                     // Only the first match in each message is sent, but each PDU in the intent can
                     // fire the listener once.
@@ -88,9 +87,9 @@ public final class SmsCodeReceiver extends BroadcastReceiver {
         /**
          * Throws on null; to clear the listener, call setListener(null).
          */
-        public final void register(SmsCodeListener listener2) {
-            Intrinsics.checkParameterIsNotNull(listener2, "listener");
-            setListener(listener2);
+        public final void register(SmsCodeListener listener) {
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
+            setListener(listener);
         }
 
     }
