@@ -28,7 +28,7 @@ public abstract class LinkResult {
 
         public ExitResult() {
             // Mask 3 sets bits 1 and 2, so resultCode and data are both null.
-            this((Integer) null, (Parcelable) null, 3, (DefaultConstructorMarker) null);
+            this(null, null, 3, null);
         }
 
         public ExitResult(Integer resultCode, Parcelable data, int mask, DefaultConstructorMarker defaultConstructorMarker) {
