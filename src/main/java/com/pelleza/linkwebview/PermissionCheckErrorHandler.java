@@ -12,11 +12,11 @@ final class PermissionCheckErrorHandler<T>
             new PermissionCheckErrorHandler();
 
     @Override
-    public final void accept(Object th) {
-        logError((Throwable) th);
+    public final void accept(Object error) {
+        logError((Throwable) error);
     }
 
-    public final void logError(Throwable th) {
-        PlaidLogger.Companion.log(th);
+    public final void logError(Throwable error) {
+        PlaidLogger.Companion.log(error);
     }
 }

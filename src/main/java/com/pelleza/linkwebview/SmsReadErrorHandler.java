@@ -11,11 +11,11 @@ final class SmsReadErrorHandler<T>
     public static final SmsReadErrorHandler INSTANCE = new SmsReadErrorHandler();
 
     @Override
-    public final void accept(Object th) {
-        logError((Throwable) th);
+    public final void accept(Object error) {
+        logError((Throwable) error);
     }
 
-    public final void logError(Throwable th) {
-        PlaidLogger.Companion.log(th);
+    public final void logError(Throwable error) {
+        PlaidLogger.Companion.log(error);
     }
 }
