@@ -39,12 +39,12 @@ public final class PlaidBelowNClient extends LinkWebviewClient {
 
         // Lowercases with the English locale so the match does not depend on device language
         // rules.
-        String host = url.toLowerCase(locale);
-        Intrinsics.checkExpressionValueIsNotNull((Object)host, "(this as java.lang.String).toLowerCase(locale)");
+        String lowerCaseUrl = url.toLowerCase(locale);
+        Intrinsics.checkExpressionValueIsNotNull(lowerCaseUrl, "(this as java.lang.String).toLowerCase(locale)");
 
         // Favicon requests get an empty PNG response and are not fetched.
-        if (StringsKt.contains((CharSequence)host,
-                (CharSequence)INTERCEPT_URL_FAVICON, false)) {
+        if (StringsKt.contains(lowerCaseUrl,
+                INTERCEPT_URL_FAVICON, false)) {
             try {
                 return new WebResourceResponse("image/png", null, null);
             } catch (Exception exc) {
@@ -90,6 +90,6 @@ public final class PlaidBelowNClient extends LinkWebviewClient {
         new Companion(null);
         // The class name is read here and then discarded.
         String simpleName = PlaidBelowNClient.class.getSimpleName();
-        Intrinsics.checkExpressionValueIsNotNull((Object) simpleName, "PlaidBelowNClient::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "PlaidBelowNClient::class.java.simpleName");
     }
 }
