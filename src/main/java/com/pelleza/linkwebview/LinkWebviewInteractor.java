@@ -26,7 +26,6 @@ import com.pelleza.linkbase.models.connection.LinkConnection;
 import com.pelleza.linkbase.models.connection.PlaidError;
 
 import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.CompletableSubscribeProxy;
 import com.uber.autodispose.MaybeSubscribeProxy;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
@@ -78,9 +77,9 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
                 // The last result seen for each permission wins; a permission missing from the
                 // list counts as not granted.
                 for (PermissionResult item : it) {
-                  if (Intrinsics.areEqual((Object) item.getPermission(), (Object) "android.permission.READ_SMS") == true) {
+                  if (Intrinsics.areEqual(item.getPermission(), "android.permission.READ_SMS") == true) {
                     readSms = item.isGranted();
-                  } else if (Intrinsics.areEqual((Object) item.getPermission(), (Object) "android.permission.RECEIVE_SMS") == true) {
+                  } else if (Intrinsics.areEqual(item.getPermission(), "android.permission.RECEIVE_SMS") == true) {
                     receiveSms = item.isGranted();
                   }
                 }
@@ -106,7 +105,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     if (linkAnalytics == null) {
       Intrinsics.throwUninitializedPropertyAccessException("linkAnalytics");
     }
-    ((CompletableSubscribeProxy) linkAnalytics.track("open_link").as(AutoDispose.autoDisposable(this))).subscribe(
+    linkAnalytics.track("open_link").as(AutoDispose.autoDisposable(this)).subscribe(
             OpenLinkAction.INSTANCE,
             new Consumer() {
 
@@ -212,7 +211,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     Intrinsics.checkParameterIsNotNull(linkEvent, "linkEvent");
     // An EXIT event notifies the webview listener first and is still forwarded to the global event
     // listener afterwards.
-    if (Intrinsics.areEqual((Object) "EXIT", (Object) linkEvent.getEventName())) {
+    if (Intrinsics.areEqual("EXIT", linkEvent.getEventName())) {
         LinkWebviewListener linkWebviewListener = this.linkWebviewListener;
         if (linkWebviewListener == null) {
           Intrinsics.throwUninitializedPropertyAccessException("linkWebviewListener");
@@ -239,7 +238,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     if (linkAnalytics == null) {
       Intrinsics.throwUninitializedPropertyAccessException("linkAnalytics");
     }
-    ((CompletableSubscribeProxy) linkAnalytics.track("exit_link").as(AutoDispose.autoDisposable(this))).subscribe(
+    linkAnalytics.track("exit_link").as(AutoDispose.autoDisposable(this)).subscribe(
             ExitLinkCancelAction.INSTANCE,
             new Consumer() {
 
@@ -259,7 +258,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     if (linkAnalytics == null) {
       Intrinsics.throwUninitializedPropertyAccessException("linkAnalytics");
     }
-    ((CompletableSubscribeProxy) linkAnalytics.track("exit_link").as(AutoDispose.autoDisposable(this))).subscribe(
+    linkAnalytics.track("exit_link").as(AutoDispose.autoDisposable(this)).subscribe(
             ExitLinkErrorAction.INSTANCE,
             new Consumer() {
 
@@ -311,7 +310,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
     if (linkAnalytics == null) {
       Intrinsics.throwUninitializedPropertyAccessException("linkAnalytics");
     }
-    ((CompletableSubscribeProxy) linkAnalytics.track("begin_open").as(AutoDispose.autoDisposable(this))).subscribe(
+    linkAnalytics.track("begin_open").as(AutoDispose.autoDisposable(this)).subscribe(
             BeginOpenAction.INSTANCE,
             new Consumer() {
 
@@ -383,18 +382,18 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
   }
 
   private String appendAndroidPackage(String url) {
-    StringBuilder sb = new StringBuilder(url);
-    sb.append("&android_package=");
+    StringBuilder builder = new StringBuilder(url);
+    builder.append("&android_package=");
     AppCompatActivity hostActivity = this.activity;
     if (hostActivity == null) {
       Intrinsics.throwUninitializedPropertyAccessException("activity");
     }
     Context applicationContext = hostActivity.getApplicationContext();
     Intrinsics.checkExpressionValueIsNotNull(applicationContext, "activity.getApplicationContext()");
-    sb.append(applicationContext.getPackageName());
-    String sb2 = sb.toString();
-    Intrinsics.checkExpressionValueIsNotNull((Object) sb2, "builder.toString()");
-    return sb2;
+    builder.append(applicationContext.getPackageName());
+    String packageUrl = builder.toString();
+    Intrinsics.checkExpressionValueIsNotNull(packageUrl, "builder.toString()");
+    return packageUrl;
   }
 
   private final void requestSmsPermissionsInternal(boolean force) {
@@ -409,12 +408,12 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
       }
     };
     LinkWebviewPresenter.PermissionRequest permissionRequest = new LinkWebviewPresenter.PermissionRequest(baseRibActivity, callback);
-    BaseRibActivity<?, ?> baseRibActivity2 = this.activity;
-    if (baseRibActivity2 == null) {
+    BaseRibActivity<?, ?> hostActivity = this.activity;
+    if (hostActivity == null) {
       Intrinsics.throwUninitializedPropertyAccessException("activity");
     }
     // Asks for both SMS permissions together; force is passed on to the activity as given.
-    baseRibActivity2.requestPermissions(
+    hostActivity.requestPermissions(
             new String[] { "android.permission.READ_SMS", "android.permission.RECEIVE_SMS" },
                     permissionRequest, force);
   }
@@ -436,7 +435,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
   }
 
   /**
-   * Set by LinkWebviewInjector; the a(...) call is reached whenever these are null on use.
+   * Set by LinkWebviewInjector; a use while one is still null throws an uninitialized-property error.
    */
   public BaseRibActivity<?, ?> activity;
 
