@@ -119,7 +119,7 @@ public final class LinkWebviewPresenter implements LinkWebview.ClientListener {
     /**
      * The finish handler: stops the page, so nothing more arrives once Link has its result.
      */
-    public final void a() {
+    public final void stopLoading() {
         this.view.stopLoading();
     }
 

@@ -71,9 +71,9 @@ public final class LinkWebviewRouter extends ViewScopedPresenter<LinkWebviewRout
 
   private void finishWithResult(int resultCode, Intent intent) {
     // The finish handler runs before the result is set and the activity is finished.
-    getComponent().getFinishHandler().a();
-    ((LinkWebviewBuilder.Component) getComponent()).getActivity().setResult(resultCode, intent);
-    ((LinkWebviewBuilder.Component) getComponent()).getActivity().finish();
+    getComponent().getFinishHandler().stopLoading();
+    getComponent().getActivity().setResult(resultCode, intent);
+    getComponent().getActivity().finish();
   }
 
   public final void openUrl(String url) {
@@ -81,7 +81,7 @@ public final class LinkWebviewRouter extends ViewScopedPresenter<LinkWebviewRout
     // Opens the URL with any app that handles ACTION_VIEW; with no such app, startActivity throws.
     Intent intent = new Intent("android.intent.action.VIEW");
     intent.setData(Uri.parse(url));
-    ((LinkWebviewBuilder.Component) getComponent()).getActivity().startActivity(intent);
+    getComponent().getActivity().startActivity(intent);
   }
 
   @Override
