@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.pelleza.ViewScopedPresenter;
+import com.pelleza.linkbase.BasePlaid;
 import com.pelleza.linkbase.models.connection.LinkCancellation;
 import com.pelleza.linkbase.models.connection.LinkConnection;
 import com.pelleza.linkbase.models.connection.PlaidError;
@@ -45,21 +46,21 @@ public final class LinkWebviewRouter extends ViewScopedPresenter<LinkWebviewRout
     intent.putExtra("link_result", linkConnection);
     // Result codes: 100 for a connection, 101 for a cancellation, 102 for an error; all use the
     // "link_result" extra.
-    finishWithResult(100, intent);
+    finishWithResult(BasePlaid.RESULT_SUCCESS, intent);
   }
 
   public final void finishWithCancellation(LinkCancellation linkCancellation) {
     Intrinsics.checkParameterIsNotNull(linkCancellation, "linkCancellation");
     Intent intent = new Intent();
     intent.putExtra("link_result", linkCancellation);
-    finishWithResult(101, intent);
+    finishWithResult(BasePlaid.RESULT_CANCELLED, intent);
   }
 
   public final void finishWithError(PlaidError plaidError) {
     Intrinsics.checkParameterIsNotNull(plaidError, "plaidError");
     Intent intent = new Intent();
     intent.putExtra("link_result", plaidError);
-    finishWithResult(102, intent);
+    finishWithResult(BasePlaid.RESULT_EXIT, intent);
   }
 
   public final void finishWithException(Throwable exception) {
