@@ -3,6 +3,7 @@ package com.pelleza.linkbase;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.telephony.SmsMessage;
 
 import com.pelleza.PermissionWrapper;
@@ -42,8 +43,8 @@ public final class SmsCodeReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(intent, "intent");
-        // Does nothing unless READ_SMS is granted; 0 is PackageManager.PERMISSION_GRANTED.
-        if (this.permissionWrapper.checkPermission(context, "android.permission.READ_SMS") == 0) {
+        // Does nothing unless READ_SMS is granted.
+        if (this.permissionWrapper.checkPermission(context, "android.permission.READ_SMS") == PackageManager.PERMISSION_GRANTED) {
             String action = intent.getAction();
             // The action must match exactly (case-sensitive); a null action is not matched.
             if (StringsKt.equals(action, "android.provider.Telephony.SMS_RECEIVED", false)) {
