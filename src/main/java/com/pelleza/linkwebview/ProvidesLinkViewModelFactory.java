@@ -8,22 +8,22 @@ import javax.inject.Provider;
  * Supplies the view model built from the module and the current analytics value.
  */
 public final class ProvidesLinkViewModelFactory implements dagger.internal.Factory<LinkViewModel> {
-  private final LinkWebviewBuilder.Module component;
+  private final LinkWebviewBuilder.Module module;
 
-  private final Provider<LinkAnalytics> valueProvider;
+  private final Provider<LinkAnalytics> analyticsProvider;
 
-  public ProvidesLinkViewModelFactory(LinkWebviewBuilder.Module component, Provider<LinkAnalytics> valueProvider) {
-    this.component = component;
-    this.valueProvider = valueProvider;
+  public ProvidesLinkViewModelFactory(LinkWebviewBuilder.Module module, Provider<LinkAnalytics> analyticsProvider) {
+    this.module = module;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public final LinkViewModel get() {
-    return provideLinkViewModel(component, valueProvider.get());
+    return provideLinkViewModel(module, analyticsProvider.get());
   }
 
-  public static ProvidesLinkViewModelFactory create(LinkWebviewBuilder.Module component, Provider<LinkAnalytics> valueProvider) {
-    return new ProvidesLinkViewModelFactory(component, valueProvider);
+  public static ProvidesLinkViewModelFactory create(LinkWebviewBuilder.Module module, Provider<LinkAnalytics> analyticsProvider) {
+    return new ProvidesLinkViewModelFactory(module, analyticsProvider);
   }
 
   /**

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * order before building.
  */
 public final class ProvidesLinkWebviewPresenterFactory implements dagger.internal.Factory<LinkWebviewPresenter> {
-  private final LinkWebviewBuilder.Module component;
+  private final LinkWebviewBuilder.Module module;
 
   private final Provider<PlaidOptions> optionsProvider;
 
@@ -20,10 +20,10 @@ public final class ProvidesLinkWebviewPresenterFactory implements dagger.interna
 
   private final Provider<LinkAnalytics> analyticsProvider;
 
-  public ProvidesLinkWebviewPresenterFactory(LinkWebviewBuilder.Module component,
+  public ProvidesLinkWebviewPresenterFactory(LinkWebviewBuilder.Module module,
                            Provider<PlaidOptions> optionsProvider,
                            Provider<LinkWebviewState> linkWebviewStateProvider, Provider<LinkAnalytics> analyticsProvider) {
-    this.component = component;
+    this.module = module;
     this.optionsProvider = optionsProvider;
     this.linkWebviewStateProvider = linkWebviewStateProvider;
     this.analyticsProvider = analyticsProvider;
@@ -32,12 +32,12 @@ public final class ProvidesLinkWebviewPresenterFactory implements dagger.interna
   @Override
   public final LinkWebviewPresenter get() {
     // Argument order here must match the module method: options, then state, then analytics.
-    return provideLinkWebviewPresenter(component, optionsProvider.get(), linkWebviewStateProvider.get(), analyticsProvider.get());
+    return provideLinkWebviewPresenter(module, optionsProvider.get(), linkWebviewStateProvider.get(), analyticsProvider.get());
   }
 
-  public static ProvidesLinkWebviewPresenterFactory create(LinkWebviewBuilder.Module component, Provider<PlaidOptions> optionsProvider,
+  public static ProvidesLinkWebviewPresenterFactory create(LinkWebviewBuilder.Module module, Provider<PlaidOptions> optionsProvider,
       Provider<LinkWebviewState> linkWebviewStateProvider, Provider<LinkAnalytics> analyticsProvider) {
-    return new ProvidesLinkWebviewPresenterFactory(component, optionsProvider, linkWebviewStateProvider, analyticsProvider);
+    return new ProvidesLinkWebviewPresenterFactory(module, optionsProvider, linkWebviewStateProvider, analyticsProvider);
   }
 
   /**

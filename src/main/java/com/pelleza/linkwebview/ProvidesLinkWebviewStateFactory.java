@@ -11,22 +11,22 @@ import javax.inject.Provider;
  * yields at that moment.
  */
 public final class ProvidesLinkWebviewStateFactory implements dagger.internal.Factory<LinkWebviewState> {
-  private final LinkWebviewBuilder.Module component;
+  private final LinkWebviewBuilder.Module module;
 
-  private final Provider<LinkViewModel> valueProvider;
+  private final Provider<LinkViewModel> linkViewModelProvider;
 
-  public ProvidesLinkWebviewStateFactory(LinkWebviewBuilder.Module component, Provider<LinkViewModel> valueProvider) {
-    this.component = component;
-    this.valueProvider = valueProvider;
+  public ProvidesLinkWebviewStateFactory(LinkWebviewBuilder.Module module, Provider<LinkViewModel> linkViewModelProvider) {
+    this.module = module;
+    this.linkViewModelProvider = linkViewModelProvider;
   }
 
   @Override
   public final LinkWebviewState get() {
-    return provideLinkWebviewState(component, valueProvider.get());
+    return provideLinkWebviewState(module, linkViewModelProvider.get());
   }
 
-  public static ProvidesLinkWebviewStateFactory create(LinkWebviewBuilder.Module component, Provider<LinkViewModel> valueProvider) {
-    return new ProvidesLinkWebviewStateFactory(component, valueProvider);
+  public static ProvidesLinkWebviewStateFactory create(LinkWebviewBuilder.Module module, Provider<LinkViewModel> linkViewModelProvider) {
+    return new ProvidesLinkWebviewStateFactory(module, linkViewModelProvider);
   }
 
   /**
