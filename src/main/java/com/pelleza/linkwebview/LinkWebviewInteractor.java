@@ -70,13 +70,13 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
 
               @Override
               public final void accept(Object o) {
-                List<PermissionResult> it = (List<PermissionResult>) o;
+                List<PermissionResult> results = (List<PermissionResult>) o;
                 boolean readSms = false;
                 boolean receiveSms = false;
 
                 // The last result seen for each permission wins; a permission missing from the
                 // list counts as not granted.
-                for (PermissionResult item : it) {
+                for (PermissionResult item : results) {
                   if (Intrinsics.areEqual(item.getPermission(), "android.permission.READ_SMS") == true) {
                     readSms = item.isGranted();
                   } else if (Intrinsics.areEqual(item.getPermission(), "android.permission.RECEIVE_SMS") == true) {
@@ -110,8 +110,8 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
             new Consumer() {
 
               @Override
-              public final void accept(Object it) {
-                handleError((Throwable) it);
+              public final void accept(Object error) {
+                handleError((Throwable) error);
               }
             });
   }
@@ -131,8 +131,8 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
 
           @Override
           public final boolean test(Object o) {
-            Map<String, ? extends Object> it = (Map<String, ? extends Object>) o;
-            Intrinsics.checkParameterIsNotNull(it, "it");
+            Map<String, ? extends Object> featureMap = (Map<String, ? extends Object>) o;
+            Intrinsics.checkParameterIsNotNull(featureMap, "it");
             // The emitted feature map is not read; the check goes back to the manager for the
             // current value.
             return getFeatureManagerInstance().isEnabled("read_sms");
@@ -146,7 +146,7 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
                     new Consumer() {
 
                       @Override
-                      public final void accept(Object it) {
+                      public final void accept(Object featureMap) {
                         // Passes true as the force flag; the retry callback later passes false.
                         LinkWebviewInteractor.requestSmsPermissions(LinkWebviewInteractor.this, true); } },
                     SmsReadErrorHandler.INSTANCE);
@@ -169,14 +169,14 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
                     new Consumer() {
 
                       @Override
-                      public final void accept(Object it) {
+                      public final void accept(Object configuration) {
                         getRouter().openUrl(LinkWebviewInteractor.buildAndroidPackageUrl(
                                 LinkWebviewInteractor.this, url)); } },
                     new Consumer() {
 
                       @Override
-                      public final void accept(Object it) {
-                        handleError((Throwable) it); }
+                      public final void accept(Object error) {
+                        handleError((Throwable) error); }
                     });
   }
 
@@ -243,8 +243,8 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
             new Consumer() {
 
               @Override
-              public final void accept(Object it) {
-                handleError((Throwable) it); }
+              public final void accept(Object error) {
+                handleError((Throwable) error); }
             });
 
       // Finishing happens right away and does not wait for the tracking call to complete.
@@ -263,8 +263,8 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
             new Consumer() {
 
               @Override
-              public final void accept(Object it) {
-                handleError((Throwable) it); }
+              public final void accept(Object error) {
+                handleError((Throwable) error); }
             });
 
       getRouter().finishWithError(plaidError);
@@ -315,8 +315,8 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
             new Consumer() {
 
               @Override
-              public final void accept(Object it) {
-                handleError((Throwable) it);
+              public final void accept(Object error) {
+                handleError((Throwable) error);
               }
             });
 
@@ -346,13 +346,13 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
 
                       @Override
                       public final void accept(Object o) {
-                        LinkConfiguration it = (LinkConfiguration) o;
+                        LinkConfiguration configuration = (LinkConfiguration) o;
                         LinkWebviewPresenter presenter = getPresenter();
-                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(configuration, "it");
                         // The OAuth state id is read from the current activity intent at emit
                         // time, not from the paired intent.
                         presenter.loadConfiguration(
-                                it,
+                                configuration,
                                 OAuthStateId.Companion.from(
                                         getActivity().getIntent().getStringExtra("link_oauth_state_id"
                                         )));
@@ -361,8 +361,8 @@ public final class LinkWebviewInteractor extends PresenterHost<LinkWebviewRouter
                     new Consumer() {
 
                       @Override
-                      public final void accept(Object it) {
-                        handleError((Throwable) it); }
+                      public final void accept(Object error) {
+                        handleError((Throwable) error); }
                     });
   }
 
